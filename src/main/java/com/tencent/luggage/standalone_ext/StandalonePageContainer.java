@@ -1,0 +1,115 @@
+package com.tencent.luggage.standalone_ext;
+
+import appbrand.ext.container.LuggagePageContainer;
+import appbrand.ext.trace.StartupTracer;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.tencent.luggage.sdk.jsapi.component.page.AppBrandPageViewMemoryRecycleStrategy;
+import com.tencent.luggage.sdk.runtime.AppBrandRuntimeLU;
+import com.tencent.luggage.standalone_ext.page.StandalonePageRenderer;
+import com.tencent.mm.plugin.appbrand.page.AppBrandPage;
+import com.tencent.mm.plugin.appbrand.page.AppBrandPageContainer;
+import com.tencent.mm.plugin.appbrand.page.AppBrandPageView;
+import com.tencent.mm.plugin.appbrand.page.PageOpenType;
+
+import java.util.concurrent.Callable;
+
+@SuppressLint({"ViewConstructor"})
+public class StandalonePageContainer extends LuggagePageContainer implements AppBrandPageContainer.AppBrandPageContainerDelegate {
+    private static final String TAG = "Luggage.PageContainer";
+    private byte _hellAccFlag_;
+    private final AppBrandPageViewMemoryRecycleStrategy mMemoryRecycleStrategy;
+
+    public StandalonePageContainer(Context context, AppBrandRuntimeLU appBrandRuntimeLU) {
+        super(context, appBrandRuntimeLU);
+        super.setDelegate(this);
+        this.mMemoryRecycleStrategy = new AppBrandPageViewMemoryRecycleStrategy(this);
+        initMemoryRecycleStrategy();
+    }
+
+    public StandalonePageContainer(Context context, AppBrandRuntimeLU appBrandRuntimeLU, AppBrandPageContainer.AppBrandPageContainerDelegate appBrandPageContainerDelegate) {
+        super(context, appBrandRuntimeLU);
+        super.setDelegate(appBrandPageContainerDelegate);
+        this.mMemoryRecycleStrategy = new AppBrandPageViewMemoryRecycleStrategy(this);
+        initMemoryRecycleStrategy();
+    }
+
+    private void initMemoryRecycleStrategy() {
+        this.mMemoryRecycleStrategy.setMaxKeepRenderingPageCount(1);
+        this.mMemoryRecycleStrategy.setPauseWhenAppBackground(true);
+    }
+
+    @Override
+    public final boolean shouldEnableSwipe() {
+        return false;
+    }
+
+    @Override
+    public boolean shouldInterceptPageViewPreload() {
+        return false;
+    }
+
+    @Override
+    public boolean canUsePageView(AppBrandPageView appBrandPageView, String str) {
+        return appBrandPageView instanceof StandalonePageView;
+    }
+
+    @Override
+    public void init(String str) {
+        StartupTracer.begin(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_SETUP);
+        StartupTracer.begin(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_INIT);
+        StartupTracer.begin(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_BASE_INIT);
+        super.init(str);
+        StartupTracer.end(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_BASE_INIT);
+        StartupTracer.end(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_INIT);
+    }
+
+    @Override
+    public AppBrandPage onCreatePage(String str, PageOpenType pageOpenType, AppBrandPageContainer appBrandPageContainer, Callable<AppBrandPage> callable) {
+        return null;
+    }
+
+    @Override
+    public AppBrandPageView onCreatePageView(AppBrandPageContainer appBrandPageContainer, String str) {
+        return new StandalonePageView(StandalonePageRenderer.class);
+    }
+
+    @Override
+    protected AppBrandPageContainer.PipMode onNavigateBack(AppBrandPage appBrandPage, AppBrandPage appBrandPage2) {
+        AppBrandPageContainer.PipMode onNavigateBack = super.onNavigateBack(appBrandPage, appBrandPage2);
+        this.mMemoryRecycleStrategy.onNavigateBack(appBrandPage, appBrandPage2);
+        return onNavigateBack;
+    }
+
+    @Override
+    public void onNavigateEnd(AppBrandPage appBrandPage, AppBrandPage appBrandPage2, PageOpenType pageOpenType) {
+        super.onNavigateEnd(appBrandPage, appBrandPage2, pageOpenType);
+        this.mMemoryRecycleStrategy.onNavigateEnd(appBrandPage, appBrandPage2, pageOpenType);
+    }
+
+    @Override
+    public AppBrandPageContainer.PipMode onNavigateStart(AppBrandPage appBrandPage, AppBrandPage appBrandPage2, PageOpenType pageOpenType, String str, boolean z) {
+        AppBrandPageContainer.PipMode onNavigateStart = super.onNavigateStart(appBrandPage, appBrandPage2, pageOpenType, str, z);
+        this.mMemoryRecycleStrategy.onNavigateStart(appBrandPage, appBrandPage2, pageOpenType);
+        return onNavigateStart;
+    }
+
+    @Override
+    public boolean shouldOverrideNewPageNavigation(String str, PageOpenType pageOpenType, AppBrandPageContainer appBrandPageContainer, final AppBrandPageContainer.NewPageNavigateHandler newPageNavigateHandler) {
+        // The navigation proceeds on the UI thread once the page's module has been loaded.
+        getRuntime().getModularizingHelper().loadModule(str, new com.tencent.mm.plugin.appbrand.modularizing.ModuleLoader.Callback() {
+            @Override
+            public void onModuleLoaded(com.tencent.mm.plugin.appbrand.modularizing.ModuleLoader.ModuleInfo moduleInfo) {
+                StandalonePageContainer.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        newPageNavigateHandler.proceed();
+                    }
+                });
+            }
+        });
+        return true;
+    }
+}
