@@ -197,7 +197,7 @@ class SdkAttrMgr(private val sdkKey: String, private val sdkSecret: String) {
      * When a response is stored it is re-parsed on every call. Once the store is cleared, the last
      * in-memory response is still returned, and null comes back only if none was ever parsed.
      */
-    fun getCurrentAttr(): Attr? {
+    val currentAttr: Attr? get() {
         if (initialized()) {
             currentAttrResponse = Json {
                 ignoreUnknownKeys = true
@@ -474,7 +474,7 @@ class SdkAttrMgr(private val sdkKey: String, private val sdkSecret: String) {
         }, REFRESH_SERIAL_TAG)
     }
 
-    fun getCheckedResult(): CommonResp {
+    val checkedResult: CommonResp get() {
         return checkResult
     }
 
