@@ -726,7 +726,7 @@ class SaaAApiImpl(
       return
 
     val sdkAttr = sdkMgr!!
-    sdkAttr.setAllowCloudUpdate(config.allowCloudUpdate)
+    sdkAttr.allowCloudUpdate = config.allowCloudUpdate
     WxaJsApiPool.ExtensionFactory.sFactory = {
       WxaJsApis.extension()
     }

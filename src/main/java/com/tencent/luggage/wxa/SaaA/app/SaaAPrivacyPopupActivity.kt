@@ -141,10 +141,10 @@ class SaaAPrivacyPopupActivity : AppCompatActivity() {
                 // When showLine is false, both divider views are hidden.
                 if (!styles.optBoolean("showLine", true)) {
                     val draw1 = it.findViewById<View>(R.id.miniapp_privacypopup_view_1)
-                    draw1.visibility = View.GONE
+                    draw1!!.visibility = View.GONE
 
                     val draw2 = it.findViewById<View>(R.id.miniapp_privacypopup_view_2)
-                    draw2.visibility = View.GONE
+                    draw2!!.visibility = View.GONE
                 }
 
                 if (styles.optJSONObject("title") != null) {

@@ -70,7 +70,7 @@ class SaaAJsApiInstallApp : AppBrandAsyncJsApi<AppBrandComponent>() {
             service.callback(callbackId, makeReturnJson("fail:unable to get apk info"))
             return
         }
-        val packageName: String = packageInfo.applicationInfo.packageName
+        val packageName: String = packageInfo.applicationInfo!!.packageName
         // Only an APK with the host app's own package name is accepted, so this can only reinstall
         // or update the current app.
         if (packageName != context.packageName) {

@@ -1,6 +1,6 @@
 package com.tencent.luggage.wxa.SaaA.jsapi
 
-import KFkII.T5thd.Xrr45.xj8lV
+import androidx.core.content.FileProvider
 
 import android.content.Intent
 import android.net.Uri
@@ -37,7 +37,7 @@ class SaaAJsApiShareFile: AppBrandAsyncJsApi<AppBrandComponent>() {
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(file)
         } else {
-            uri = xj8lV.getUriForFile(context, "${context.packageName}.external.fileprovider", file)
+            uri = FileProvider.getUriForFile(context, "${context.packageName}.external.fileprovider", file)
         }
 
         var intent = Intent(Intent.ACTION_SEND);

@@ -110,7 +110,7 @@ class SaaARuntime(container: k)
     }
 
     override fun createLoadingSplash(): e {
-        val config = SaaAApiImpl.Global.getSaaAApi()!!.config
+        val config = SaaAApiImpl.Global.saaAApi!!.config
         val splash = if (config.splashscreenImage != null) {
             val context = getContext() ?: getAppContext()
             SaaAUILoadingSplashImage(
@@ -268,7 +268,7 @@ class SaaARuntime(container: k)
         // A nonzero versionType turns debug on by default. An explicit enableDebug always wins.
         // Without it, debugEnabled is left as super set it whenever config.j.b(appId) is true.
         val debugByDefault = versionType != 0
-        val config = SaaAApiImpl.Global.getSaaAApi()!!.config
+        val config = SaaAApiImpl.Global.saaAApi!!.config
         if (config.enableDebug != null) {
             sysConfig.debugEnabled = config.enableDebug!!
         } else {

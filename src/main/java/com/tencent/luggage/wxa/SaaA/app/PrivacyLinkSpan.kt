@@ -1,6 +1,6 @@
 package com.tencent.luggage.wxa.SaaA.app
 
-import sdk.base.launch.ActivityLaunchHook
+import saaa.shared.hook.ActivityStartHook
 
 import android.content.Intent
 import android.graphics.Color
@@ -11,15 +11,13 @@ import android.view.View
 
 import com.tencent.luggage.ui.PrivacyWebviewActivity
 
-import kotlin.jvm.internal.Ref
-
 import org.json.JSONObject
 
-class PrivacyClickableSpan internal constructor(
+class PrivacyLinkSpan internal constructor(
     private val itemShowExternal: Boolean,
     private val itemUrl: String,
     private val activity: SaaAPrivacyPopupActivity,
-    private val dialogStyles: Ref.ObjectRef<JSONObject>
+    private val dialogStyles: JSONObject
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {
@@ -31,7 +29,7 @@ class PrivacyClickableSpan internal constructor(
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             val context = activity.applicationContext
-            ActivityLaunchHook.onStartActivity(context, intent)
+            ActivityStartHook.beforeStartActivity(context, intent)
             context.startActivity(intent)
         } else {
             PrivacyWebviewActivity.showActivity(itemUrl)
@@ -39,9 +37,9 @@ class PrivacyClickableSpan internal constructor(
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        // The style is read through the Ref on every draw, so later changes apply. Without
-        // messageLinks the default color stays, and a malformed color string throws.
-        dialogStyles.element?.optJSONObject("messageLinks")?.let { msgLinks ->
+        // The style is read on every draw, so later changes apply. Without messageLinks the
+        // default color stays, and a malformed color string throws.
+        dialogStyles.optJSONObject("messageLinks")?.let { msgLinks ->
             ds.color = Color.parseColor(msgLinks.optString("color", "#1a0dab"))
         }
         // Links are never underlined, whatever the style says.

@@ -1,0 +1,109 @@
+package testsupport
+
+import android.app.Activity
+import android.app.Application
+import com.tencent.luggage.wxa.SaaA.api.LaunchAppModuleResultListener
+import com.tencent.luggage.wxa.SaaA.api.SaaAApi
+import com.tencent.luggage.wxa.SaaA.api.SaaAApiConfig
+import com.tencent.luggage.wxa.standalone_open_runtime.ui.WxaContainerActivity
+import com.tencent.luggage.wxa.standalone_open_runtime.ui.WxaRuntimeContainer
+import com.tencent.luggage.wxaapi.LaunchWxaAppResult
+import com.tencent.mm.plugin.appbrand.AppBrandComponentImpl
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandComponent
+import com.tencent.mm.plugin.appbrand.jsapi.AppBrandJsBridge
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Plays the host app, Android's activity starts and the module's JavaScript side. */
+object Host {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    val codePath = mapOf("mod1" to "saaa/demo", "mod2" to "saaa/foreign")
+    val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    fun config(privacyPopup: Boolean? = null) = SaaAApiConfig(
+        codePath = codePath, miniAppID = "wxhost", sdkKey = KEY, sdkKeySecret = SECRET, scheme = "saaademo",
+        privacyPopup = privacyPopup
+    )
+
+    fun start(config: SaaAApiConfig = config()): SaaAApi = SaaAApi.Factory.createApi(app, config)
+
+    /** Starts the activities the code asked Android for; a running container gets a new intent. */
+    fun runStarted(): List<Activity> {
+        val started = mutableListOf<Activity>()
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val name = intent.component?.className ?: continue
+            val cls = try {
+                Class.forName(name).asSubclass(Activity::class.java)
+            } catch (e: ClassNotFoundException) {
+                continue
+            }
+            val running = controllers.firstOrNull { it.get().javaClass == cls && WxaContainerActivity::class.java.isAssignableFrom(cls) && !it.get().isFinishing }
+            if (running != null) {
+                running.newIntent(intent)
+                started.add(running.get())
+            } else {
+                val c = Robolectric.buildActivity(cls, intent).setup()
+                controllers.add(c)
+                started.add(c.get())
+            }
+        }
+        return started
+    }
+
+    /** Launches a module from an activity and waits for the launch result. */
+    fun launch(from: Activity, moduleId: String, path: String = ""): LaunchWxaAppResult? {
+        var result: LaunchWxaAppResult? = null
+        SaaAApi.Factory.api.launchAppModule(from, moduleId, path, object : LaunchAppModuleResultListener {
+            override fun onLaunchResult(appId: String, timestamp: Long, r: LaunchWxaAppResult) {
+                result = r
+            }
+        })
+        waitUntil { runStarted(); result != null }
+        return result
+    }
+
+    fun hostActivity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    fun runtime(appId: String) = WxaRuntimeContainer.running(appId)
+
+    /** Ends every running module and clears the module side's records. */
+    fun reset() {
+        controllers.forEach { c -> (c.get() as? WxaContainerActivity)?.container?.current?.let { if (!it.isDestroyed) it.close() } }
+        controllers.clear()
+        Module.callbacks.clear()
+        Module.events.clear()
+    }
+}
+
+/** The module's JavaScript side: calls JsApis by name and keeps what comes back. */
+object Module : AppBrandJsBridge.Player {
+    val callbacks = ConcurrentHashMap<Int, JSONObject>()
+    val events = CopyOnWriteArrayList<Pair<String, String>>()
+    private var nextId = 1
+
+    init {
+        AppBrandJsBridge.setPlayer(this)
+    }
+
+    override fun onCallback(component: AppBrandComponent, callbackId: Int, data: String) {
+        callbacks[callbackId] = JSONObject(data)
+    }
+
+    override fun onEvent(component: AppBrandComponent, event: String, data: String) {
+        events.add(event to data)
+    }
+
+    /** Calls a JsApi and waits for its answer. */
+    fun call(component: AppBrandComponentImpl, name: String, data: JSONObject = JSONObject(), timeoutMs: Long = 5000): JSONObject? {
+        val id = nextId++
+        component.invoke(name, data.toString(), id)?.let { return JSONObject(it) }
+        waitUntil(timeoutMs) { Host.runStarted(); callbacks.containsKey(id) }
+        return callbacks.remove(id)
+    }
+}
