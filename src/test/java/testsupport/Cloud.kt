@@ -1,6 +1,7 @@
 package testsupport
 
 import android.os.Looper
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import com.tencent.luggage.SaaAMgr.Cgi
 import com.tencent.mm.sdk.platformtools.MMApplicationContext
@@ -34,7 +35,7 @@ fun startCloud(data: String = cloudData()): CloudServer {
 fun waitUntil(timeoutMs: Long = 5000, cond: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + timeoutMs
     while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         if (cond()) return true
         Thread.sleep(10)
     }

@@ -451,7 +451,7 @@ class SaaAApiImpl(
           }
         }
         val serverUrl = "${localServerUrl}/app/__Start__/__Remote__/__Debug__?wsendpoint=$wsEndPoint&platform=mini-android"
-        if(requestRemoteDebugServer(serverUrl, wsEndPoint)) {
+        if(requestRemoteDebugServer(localServerUrl, wsEndPoint)) {
           return DebugConnectionType.NET
         } else {
           Log.e(TAG, "tryStartRemoteDebugServer failed: $serverUrl")
@@ -696,7 +696,7 @@ class SaaAApiImpl(
       "armeabi-v7a" -> {}
     }
     val filename = "wxa_dynamic_pkg_${version}_${abi}_.zip"
-    val downloadUrl = "https://cdn.example/saaa/android/libs/$filename"
+    val downloadUrl = System.getProperty("saaa.dynamicPkgUrl", "https://cdn.example/saaa/android/libs") + "/$filename"
 
     var startTime = System.currentTimeMillis()
 
@@ -1059,7 +1059,10 @@ class SaaAApiImpl(
       if (remoteDebugServerUrl.isNotEmpty()) {
         wxaAPI!!.debugApi.setDebugConnectionInfo(remoteDebugServerUrl, "miniprogram", false)
       }
-      wxaAPI!!.launchWxaApp(context, miniModuleId, versionType, finalEnterPath, extArgs)
+      // a scheme launch hands the url and how it came to the runtime as its host extra data
+      val hostExtraData = if (scene == 20001) hashMapOf("openUrlData" to extArgs, "openUrlAction" to openAction,
+        "openUrlExtraInfo" to callbackData, "openUrlActivity" to intentAction) else extArgs
+      wxaAPI!!.launchWxaApp(context, miniModuleId, versionType, finalEnterPath, hostExtraData)
     }
 
     // 显示彩蛋
