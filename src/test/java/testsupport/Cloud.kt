@@ -1,6 +1,7 @@
 package testsupport
 
 import android.os.Looper
+import java.io.File
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import com.tencent.luggage.SaaAMgr.Cgi
@@ -18,10 +19,13 @@ fun cloudData(modules: String = """[{"module_appid":"mod1","weapp_id":"wx_mod1"}
 {"apps": {"$KEY": {"secret": "$SECRET", "attr_version": "7", "min_sdk_version": "$minSdk", "packages": $packages,
   "modules": $modules, "open_app_id": "wxopen1", "cpa_appid": "wxcpa1"}},
  "pipes": {"price": {"apple": "3"}},
- "test_builds": {"code-1": {"ticket": "t-1", "module_id": "mod2", "app_version": 12, "version_type": 1,
-   "build_info": {"MOCK_WXA_APPID": "mod2", "MOCK_BUILD_INFO_VERSION": 2, "MOCK_WXA_APP_VERSION": 12,
-     "MOCK_EMBED_PKGS": [{"versionType": 1}]}}}}
+ "test_builds": {"code-1": {"ticket": "t-1", "module_id": "mod3", "app_version": 12, "version_type": 1,
+   "build_info": ${testBuildInfo()}}}}
 """
+
+/** The demo module's build info as a test build of module mod3 (version type 1). */
+fun testBuildInfo(): String = File("example/assets/saaa/demo/buildinfo.json").readText()
+    .replace("\"mod1\"", "\"mod3\"").replace("\"versionType\": 0", "\"versionType\": 1")
 
 /** Starts the replacement cloud server and points the SDK at it. */
 fun startCloud(data: String = cloudData()): CloudServer {

@@ -2,6 +2,8 @@ package testsupport
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import com.tencent.luggage.ui.WxaAlertActivity
 import com.tencent.luggage.wxa.SaaA.api.LaunchAppModuleResultListener
 import com.tencent.luggage.wxa.SaaA.api.SaaAApi
 import com.tencent.luggage.wxa.SaaA.api.SaaAApiConfig
@@ -24,6 +26,11 @@ object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
     val codePath = mapOf("mod1" to "saaa/demo", "mod2" to "saaa/foreign")
     val controllers = mutableListOf<ActivityController<out Activity>>()
+    val started = CopyOnWriteArrayList<Intent>()
+
+    /** The message of the last error alert the SDK showed. */
+    fun lastAlert(): String? = started.lastOrNull { it.component?.className == WxaAlertActivity::class.java.name }
+        ?.getStringExtra(WxaAlertActivity.EXTRA_CONTENT)
 
     fun config(privacyPopup: Boolean? = null) = SaaAApiConfig(
         codePath = codePath, miniAppID = "wxhost", sdkKey = KEY, sdkKeySecret = SECRET, scheme = "saaademo",
@@ -34,9 +41,10 @@ object Host {
 
     /** Starts the activities the code asked Android for; a running container gets a new intent. */
     fun runStarted(): List<Activity> {
-        val started = mutableListOf<Activity>()
+        val opened = mutableListOf<Activity>()
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
+            started.add(intent)
             val name = intent.component?.className ?: continue
             val cls = try {
                 Class.forName(name).asSubclass(Activity::class.java)
@@ -46,14 +54,14 @@ object Host {
             val running = controllers.firstOrNull { it.get().javaClass == cls && WxaContainerActivity::class.java.isAssignableFrom(cls) && !it.get().isFinishing }
             if (running != null) {
                 running.newIntent(intent)
-                started.add(running.get())
+                opened.add(running.get())
             } else {
                 val c = Robolectric.buildActivity(cls, intent).setup()
                 controllers.add(c)
-                started.add(c.get())
+                opened.add(c.get())
             }
         }
-        return started
+        return opened
     }
 
     /** Launches a module from an activity and waits for the launch result. */
@@ -76,6 +84,7 @@ object Host {
     fun reset() {
         controllers.forEach { c -> (c.get() as? WxaContainerActivity)?.container?.current?.let { if (!it.isDestroyed) it.close() } }
         controllers.clear()
+        started.clear()
         Module.callbacks.clear()
         Module.events.clear()
     }
