@@ -1,6 +1,7 @@
 package testsupport
 
 import android.content.Context
+import com.tencent.mm.plugin.appbrand.AppBrandRuntime
 import com.tencent.luggage.wxa.SaaA.plugin.NativePluginManager
 import com.tencent.luggage.wxa.SaaA.plugin.NativePrivacyPluginInterface
 import com.tencent.luggage.wxa.SaaA.plugin.PluginInterface
@@ -10,6 +11,7 @@ class TestPlugin : PluginInterface, NativePrivacyPluginInterface {
     companion object {
         val privacyResults = mutableListOf<Boolean>()
         var rejectedShown = 0
+        val runtimeEvents = mutableListOf<String>()
 
         /** Makes the SDK see no plugins (or all of them again, with null). */
         fun installed(plugins: Map<String, Any>?) {
@@ -18,6 +20,10 @@ class TestPlugin : PluginInterface, NativePrivacyPluginInterface {
     }
 
     override fun getPluginID() = "testPlugin"
+
+    override fun onRuntimeEvent(event: String, runtime: AppBrandRuntime) {
+        runtimeEvents.add(event)
+    }
 
     override fun launchRejectedActivity(ctx: Context) {
         rejectedShown++

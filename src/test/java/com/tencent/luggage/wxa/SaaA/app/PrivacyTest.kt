@@ -156,6 +156,7 @@ class PrivacyTest {
         assertFalse(Module.call(service, "getPrivacySetting")!!.getBoolean("needAuthorization"))
         assertEquals("revokePrivacySetting:ok", Module.call(service, "revokePrivacySetting")!!.getString("errMsg"))
         assertFalse(SaaaPrivacy.isAcceptPrivacy())
+        waitUntil(200) { false } // the clear task of the main process ends
         assertTrue(Module.call(service, "getPrivacySetting")!!.getBoolean("needAuthorization"))
         assertEquals("agreePrivacyAuthorization:ok", Module.call(service, "agreePrivacyAuthorization")!!.getString("errMsg"))
         assertTrue(SaaaPrivacy.isAcceptPrivacy())
