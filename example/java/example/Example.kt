@@ -51,6 +51,8 @@ object Example {
         for ((name, data) in listOf(
             "sdkVersion" to JSONObject(),
             "getSetting" to JSONObject(),
+            "getMetaData" to JSONObject(),
+            "getPrivacySetting" to JSONObject(),
             "sendSaaADataPipe" to JSONObject().put("apiName", "price").put("reqData", "apple")
         )) {
             println("$name -> ${Module.call(service, name, data)}")
