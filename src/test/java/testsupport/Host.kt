@@ -96,6 +96,10 @@ object Module : AppBrandJsBridge.Player {
     val events = CopyOnWriteArrayList<Pair<String, String>>()
     private var nextId = 1
 
+    /** The callback id of the last call. */
+    var lastId = 0
+        private set
+
     init {
         AppBrandJsBridge.setPlayer(this)
     }
@@ -111,6 +115,7 @@ object Module : AppBrandJsBridge.Player {
     /** Calls a JsApi and waits for its answer. */
     fun call(component: AppBrandComponentImpl, name: String, data: JSONObject = JSONObject(), timeoutMs: Long = 5000): JSONObject? {
         val id = nextId++
+        lastId = id
         component.invoke(name, data.toString(), id)?.let { return JSONObject(it) }
         waitUntil(timeoutMs) { Host.runStarted(); callbacks.containsKey(id) }
         return callbacks.remove(id)

@@ -93,7 +93,7 @@ class JsApisTest {
         val asked = shadowOf(activity).lastRequestedPermission
         assertTrue(asked.requestedPermissions.contains(Manifest.permission.RECORD_AUDIO))
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        assertEquals("authorize:fail:auth deny", Module.callbacks.values.last().getString("errMsg"))
+        assertEquals("authorize:fail:auth deny", Module.callbacks.getValue(Module.lastId).getString("errMsg"))
 
         assertFalse(call("hasWechatInstall").getBoolean("hasWechatInstall"))
         shadowOf(Host.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
