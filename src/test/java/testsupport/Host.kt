@@ -82,7 +82,10 @@ object Host {
 
     /** Ends every running module and clears the module side's records. */
     fun reset() {
-        controllers.forEach { c -> (c.get() as? WxaContainerActivity)?.container?.current?.let { if (!it.isDestroyed) it.close() } }
+        @Suppress("UNCHECKED_CAST")
+        val running = WxaRuntimeContainer::class.java.getDeclaredField("RUNNING").apply { isAccessible = true }
+            .get(null) as Map<String, com.tencent.mm.plugin.appbrand.AppBrandRuntime>
+        running.values.toList().forEach { if (!it.isDestroyed) it.close() }
         controllers.clear()
         started.clear()
         Module.callbacks.clear()

@@ -80,13 +80,16 @@ class FileJsApisTest {
     private fun msg(name: String, data: JSONObject) = Module.call(service, name, data)!!.getString("errMsg")
 
     /** Calls a JsApi that opens a system screen; answers that screen with the result and returns the JsApi's answer. */
+    private var seq = 9000
+
     private fun answered(name: String, data: JSONObject, result: Int, reply: (Intent) -> Intent?): Pair<Intent, JSONObject> {
-        val before = Module.callbacks.keys.toSet()
-        Module.call(service, name, data, 50)
+        val id = seq++
+        service.invoke(name, data.toString(), id)
+        waitUntil(50) { false }
         val asked = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(asked.intent, result, reply(asked.intent))
-        waitUntil { (Module.callbacks.keys - before).isNotEmpty() }
-        return asked.intent to Module.callbacks.getValue((Module.callbacks.keys - before).first())
+        waitUntil { Module.callbacks.containsKey(id) }
+        return asked.intent to Module.callbacks.getValue(id)
     }
 
     private fun contentUri(name: String, text: String): Uri =
