@@ -48,12 +48,16 @@ object Example {
         waitUntil(10000) { Host.runStarted(); launched != null }
 
         val service = Host.runtime("mod1")?.service ?: return
+        api.addAppMsgListener("askHost") { params, reply -> reply(JSONObject().put("answer", "host got ${params.optString("q")}")) }
         for ((name, data) in listOf(
             "sdkVersion" to JSONObject(),
             "getSetting" to JSONObject(),
             "getMetaData" to JSONObject(),
             "getPrivacySetting" to JSONObject(),
-            "sendSaaADataPipe" to JSONObject().put("apiName", "price").put("reqData", "apple")
+            "sendSaaADataPipe" to JSONObject().put("apiName", "price").put("reqData", "apple"),
+            "invokeNativePluginMethod" to JSONObject().put("nativePluginId", "examplePlugin").put("methodName", "greet")
+                .put("args", JSONObject().put("name", "demo")),
+            "sendExtNative" to JSONObject().put("method", "askHost").put("param", JSONObject().put("q", "time"))
         )) {
             println("$name -> ${Module.call(service, name, data)}")
         }

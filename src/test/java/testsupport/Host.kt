@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import com.tencent.luggage.ui.WxaAlertActivity
+import com.tencent.luggage.wxa.SaaA.utils.AppMsgManager
 import com.tencent.luggage.wxa.SaaA.api.LaunchAppModuleResultListener
 import com.tencent.luggage.wxa.SaaA.api.SaaAApi
 import com.tencent.luggage.wxa.SaaA.api.SaaAApiConfig
@@ -86,6 +87,7 @@ object Host {
         val running = WxaRuntimeContainer::class.java.getDeclaredField("RUNNING").apply { isAccessible = true }
             .get(null) as Map<String, com.tencent.mm.plugin.appbrand.AppBrandRuntime>
         running.values.toList().forEach { if (!it.isDestroyed) it.close() }
+        (AppMsgManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         controllers.clear()
         started.clear()
         Module.callbacks.clear()

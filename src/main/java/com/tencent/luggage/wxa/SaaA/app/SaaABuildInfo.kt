@@ -44,23 +44,19 @@ class SaaABuildInfo {
             ?: return "unknown MINIAPP_PKGTYPE $type"
         REMOTE_DEBUG_WSENDPOINT = obj.optString("REMOTE_DEBUG_WSENDPOINT")
         APP_CLIENT_PORT_FOR_REMOTE_DEBUG_SERVER = obj.optString("APP_CLIENT_PORT_FOR_REMOTE_DEBUG_SERVER")
-        synchronized(known) {
-            known[MOCK_WXA_APPID] = this
-            current = this
-        }
+        current = this
         return null
     }
 
     companion object {
-        private val known = HashMap<String, SaaABuildInfo>()
+        @Volatile
         private var current: SaaABuildInfo? = null
 
         /** The build info read last (the running module's), or an empty one. */
-        fun instance(): SaaABuildInfo = synchronized(known) { current } ?: SaaABuildInfo()
+        fun instance(): SaaABuildInfo = current ?: SaaABuildInfo()
 
-        /** A module's build info: one read before, else the one in its assets folder, else null. */
+        /** A module's build info from its assets folder, or null when it has none. */
         fun getBuildInfoOfId(id: String): SaaABuildInfo? {
-            synchronized(known) { known[id] }?.let { return it }
             val json = try {
                 SaaAApiImpl.Global.saaAApi?.readBuildInfo(id)
             } catch (e: Exception) {
