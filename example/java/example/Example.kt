@@ -1,10 +1,15 @@
 package example
 
+import android.content.Intent
+import android.os.Bundle
 import com.tencent.luggage.SaaAMgr.Cgi
+import com.tencent.luggage.util.ExtendedSDK
 import com.tencent.luggage.wxa.SaaA.api.LaunchAppModuleResultListener
 import com.tencent.luggage.wxa.SaaA.api.SaaAApi
 import com.tencent.luggage.wxa.SaaA.api.SaaAApiConfig
 import com.tencent.luggage.wxaapi.LaunchWxaAppResult
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.WXApiImpl
 import java.io.File
 import org.json.JSONObject
 import replacement.cloud.CloudServer
@@ -20,6 +25,7 @@ import testsupport.waitUntil
 object Example {
     @JvmStatic
     fun main(args: Array<String>) {
+        System.setProperty(ExtendedSDK.PROPERTY, "open")
         val cloud = CloudServer(File("example/cloud-data.json").readText()).start()
         System.setProperty(Cgi.SERVER_PROPERTY, cloud.url)
         try {
@@ -61,5 +67,13 @@ object Example {
         )) {
             println("$name -> ${Module.call(service, name, data)}")
         }
+
+        // the module signs in through the messaging app; the example plays the app and answers
+        service.invoke("sendOpenReq", JSONObject().put("type", 1).put("state", "s").toString(), 99)
+        Host.runStarted()
+        val request = Host.started.last { it.action == WXApiImpl.REQUEST_ACTION }
+        val answer = Bundle().also { SendAuth.Resp().apply { transaction = request.getStringExtra("_wxapi_transaction"); code = "code-42" }.toBundle(it) }
+        api.handleWXAPIIntent(Host.app, Intent().putExtras(answer))
+        println("sendOpenReq -> ${Module.callbacks[99]}")
     }
 }

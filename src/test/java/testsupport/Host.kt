@@ -3,6 +3,7 @@ package testsupport
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import com.tencent.luggage.opensdk.OpenSDKApiClient
 import com.tencent.luggage.ui.WxaAlertActivity
 import com.tencent.luggage.wxa.SaaA.utils.AppMsgManager
 import com.tencent.luggage.wxa.SaaA.api.LaunchAppModuleResultListener
@@ -87,6 +88,10 @@ object Host {
         val running = WxaRuntimeContainer::class.java.getDeclaredField("RUNNING").apply { isAccessible = true }
             .get(null) as Map<String, com.tencent.mm.plugin.appbrand.AppBrandRuntime>
         running.values.toList().forEach { if (!it.isDestroyed) it.close() }
+        OpenSDKApiClient.attachWXAPI(null)
+        for (f in listOf("BY_TRANSACTION", "BY_KEY", "CB_IDS")) {
+            (OpenSDKApiClient::class.java.getDeclaredField(f).apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
         (AppMsgManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         controllers.clear()
         started.clear()

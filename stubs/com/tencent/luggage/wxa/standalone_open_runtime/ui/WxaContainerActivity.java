@@ -21,6 +21,7 @@ public abstract class WxaContainerActivity extends Activity {
         super.onCreate(savedInstanceState);
         container = new WxaRuntimeContainer(this, this::createRuntime);
         container.launch(getIntent());
+        if (container.getCurrent() == null) finish();
     }
 
     @Override protected void onNewIntent(Intent intent) {

@@ -47,7 +47,9 @@ public class WxaRuntimeContainer implements k {
 
     public FrameLayout getRoot() { return root; }
 
+    /** An intent without a module (e.g. an open SDK answer) only brings the container to the front. */
     public void launch(Intent intent) {
+        if (intent.getStringExtra(EXTRA_APP_ID) == null) return;
         AppBrandInitConfigLU config = new AppBrandInitConfigLU();
         config.appId = intent.getStringExtra(EXTRA_APP_ID);
         config.versionType = intent.getIntExtra(EXTRA_VERSION_TYPE, 0);

@@ -71,6 +71,8 @@ class SaaAJsApiPoolExt : WxaJsApiPool.JsApiPoolFactoryExtension {
         if (ExtendedSDK.has("open")) {
             val installApp = SaaAJsApiSendOpenReq()
             out[installApp.getName()] = installApp
+            val registerOpenApp = SaaAJsApiReigisterOpenApp()
+            out[registerOpenApp.getName()] = registerOpenApp
         }
 
         if (ExtendedSDK.has("gdt")) {
