@@ -13,7 +13,7 @@ object SaaaPrivacy {
     val isAcceptPrivacy: Boolean
         @JvmName("acceptPrivacy") get() = prefs().getBoolean(KEY, false)
 
-    fun isAcceptPrivacy(): Boolean = prefs().getBoolean(KEY, false)
+    fun isAcceptPrivacy(): Boolean = isAcceptPrivacy
 
     fun saveAcceptPrivacy(accept: Boolean) {
         prefs().edit().putBoolean(KEY, accept).commit()
