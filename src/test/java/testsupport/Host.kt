@@ -78,6 +78,12 @@ object Host {
         return result
     }
 
+    /** Launches mod1 from a new host screen and returns its running runtime. */
+    fun runDemo(): com.tencent.mm.plugin.appbrand.AppBrandRuntime {
+        launch(hostActivity(), "mod1")
+        return runtime("mod1")!!
+    }
+
     fun hostActivity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     fun runtime(appId: String) = WxaRuntimeContainer.running(appId)

@@ -49,8 +49,7 @@ class OpenSdkTest {
         server = startCloud()
         System.setProperty(ExtendedSDK.PROPERTY, "open")
         Host.start()
-        Host.launch(Host.hostActivity(), "mod1")
-        runtime = Host.runtime("mod1")!!
+        runtime = Host.runDemo()
     }
 
     @After

@@ -151,8 +151,7 @@ class PrivacyTest {
         Host.start(config())
         SaaaPrivacy.saveAcceptPrivacy(true)
         Host.start(config())
-        Host.launch(Host.hostActivity(), "mod1")
-        val service = Host.runtime("mod1")!!.service
+        val service = Host.runDemo().service
         assertFalse(Module.call(service, "getPrivacySetting")!!.getBoolean("needAuthorization"))
         assertEquals("revokePrivacySetting:ok", Module.call(service, "revokePrivacySetting")!!.getString("errMsg"))
         assertFalse(SaaaPrivacy.isAcceptPrivacy())

@@ -60,8 +60,7 @@ class FileJsApisTest {
         server = startCloud()
         System.setProperty(ExtendedSDK.PROPERTY, "install")
         Host.start()
-        Host.launch(Host.hostActivity(), "mod1")
-        runtime = Host.runtime("mod1")!!
+        runtime = Host.runDemo()
         Robolectric.setupContentProvider(FileProvider::class.java, authority)
     }
 

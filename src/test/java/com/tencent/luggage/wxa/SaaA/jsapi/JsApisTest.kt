@@ -42,8 +42,7 @@ class JsApisTest {
     fun setUp() {
         server = startCloud()
         Host.start()
-        Host.launch(Host.hostActivity(), "mod1")
-        runtime = Host.runtime("mod1")!!
+        runtime = Host.runDemo()
     }
 
     @After
@@ -135,8 +134,7 @@ class JsApisTest {
         assertEquals("closeAppModule:ok", msg("closeAppModule", JSONObject().put("allowBackgroundRunning", false)))
         assertTrue(waitUntil { runtime.isDestroyed })
 
-        Host.launch(Host.hostActivity(), "mod1")
-        runtime = Host.runtime("mod1")!!
+        runtime = Host.runDemo()
         val activity = runtime.context
         assertEquals("closeApp:ok", msg("closeApp"))
         assertTrue(waitUntil { runtime.isDestroyed && activity.isFinishing })
@@ -181,8 +179,7 @@ class JsApisTest {
     fun extensionModulesAnswerAsTheirStandIns() {
         System.setProperty(ExtendedSDK.PROPERTY, "gdt,google,googleplay")
         Host.reset()
-        Host.launch(Host.hostActivity(), "mod1")
-        runtime = Host.runtime("mod1")!!
+        runtime = Host.runDemo()
         assertEquals("showRewardedVideoAd:fail:no ad", msg("showRewardedVideoAd"))
         assertEquals("googleLogin:fail:not signed in", msg("googleLogin"))
         assertEquals("googlePlayBilling:fail:unpaid", msg("googlePlayBilling"))

@@ -41,8 +41,7 @@ class PluginsAndMessagesTest {
     private fun service(): AppBrandComponentImpl {
         server = startCloud()
         Host.start()
-        Host.launch(Host.hostActivity(), "mod1")
-        return Host.runtime("mod1")!!.service
+        return Host.runDemo().service
     }
 
     private fun msg(service: AppBrandComponentImpl, name: String, data: JSONObject) = Module.call(service, name, data)!!.getString("errMsg")
