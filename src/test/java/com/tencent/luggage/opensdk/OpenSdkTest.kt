@@ -1,5 +1,6 @@
 package com.tencent.luggage.opensdk
 
+import HwE3U.iLTbG.pqF_k.Ua3bR.ZvKil
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -22,6 +23,7 @@ import com.tencent.mm.opensdk.openapi.WXApiImpl
 import com.tencent.mm.plugin.appbrand.AppBrandComponentImpl
 import com.tencent.mm.plugin.appbrand.AppBrandRuntime
 import com.tencent.mm.plugin.appbrand.jsapi.EventOnOpenByUrl
+import java.util.concurrent.CountDownLatch
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,6 +52,12 @@ class OpenSdkTest {
         System.setProperty(ExtendedSDK.PROPERTY, "open")
         Host.start()
         runtime = Host.runDemo()
+        // The SDK registers the open app from the blocks it queued until the attributes were synced:
+        // wait for the registration, then for a mark queued behind the last poll of those blocks.
+        assertTrue(waitUntil { OpenSDKApiClient.initialized() })
+        val queuedThrough = CountDownLatch(1)
+        ZvKil.CuzBm({ queuedThrough.countDown() }, 100, "SdkAttrMgr-Init")
+        assertTrue(waitUntil { queuedThrough.count == 0L })
     }
 
     @After
