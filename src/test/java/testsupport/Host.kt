@@ -30,6 +30,11 @@ object Host {
     val controllers = mutableListOf<ActivityController<out Activity>>()
     val started = CopyOnWriteArrayList<Intent>()
 
+    init {
+        // the module side hears answers from the first launch on, whichever test touches it first
+        AppBrandJsBridge.setPlayer(Module)
+    }
+
     /** The message of the last error alert the SDK showed. */
     fun lastAlert(): String? = started.lastOrNull { it.component?.className == WxaAlertActivity::class.java.name }
         ?.getStringExtra(WxaAlertActivity.EXTRA_CONTENT)
