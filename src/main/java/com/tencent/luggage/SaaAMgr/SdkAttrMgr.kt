@@ -232,15 +232,16 @@ class SdkAttrMgr(private val sdkKey: String, private val sdkSecret: String) {
 
         if (ctx == null || ctx.applicationContext == null) {
             Log.w(TAG, "applicationContext is null")
-            // The counter only advances in the else branch. ContextErr needs its pre-increment
-            // value to exceed 5, which is the seventh counted call from 0.
+            // Only the first call reports. ContextErr needs the counter's pre-increment value to
+            // exceed 5, which is the seventh call from 0.
             if (applicationNullCount == 0 && checkResult.ret == CheckResultRet.NotStart.value) {
                 SdkReport28026(
                     action_type = SdkReport28026ActionType.INIT_SDK_FAIL,
                     sdkkey = sdkKey,
                     msg = "applicationContext is null"
                 ).report()
-            } else if (applicationNullCount++ > applicationNullMaxRetry) {
+            }
+            if (applicationNullCount++ > applicationNullMaxRetry) {
                 checkResult = CommonResp(CheckResultRet.ContextErr.value, "context null, 请重试")
                 failCount++
             }

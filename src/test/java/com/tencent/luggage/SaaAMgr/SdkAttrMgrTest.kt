@@ -2,6 +2,7 @@ package com.tencent.luggage.SaaAMgr
 
 import android.content.Context
 import android.net.ConnectivityManager
+import com.tencent.mm.sdk.platformtools.MMApplicationContext
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.After
@@ -83,6 +84,11 @@ class SdkAttrMgrTest {
         val offline = SdkAttrMgr(KEY, SECRET)
         assertNull(offline.getAttr())
         assertEquals(CheckResultRet.NetworkErr.value, offline.checkResult.ret)
+
+        MMApplicationContext.setContext(null)
+        val noContext = SdkAttrMgr(KEY, SECRET)
+        repeat(7) { assertNull(noContext.getAttr()) }
+        assertEquals(CheckResultRet.ContextErr.value, noContext.checkResult.ret)
     }
 
     @Test

@@ -796,7 +796,7 @@ class SaaAApiImpl(
             val data = CpfWxaAttrInfoContentResolver.getCpfWxaAttrInfoInfo(request.appId)
             if (data == null || data.type != CpfWxaAttrInfoSource.Type.LOCAL.ordinal) {
               Log.e(TAG, "this not local!")
-              break
+              continue
             }
             val miniModuleId = request.appId
             val versionType = request.versionType
@@ -879,8 +879,9 @@ class SaaAApiImpl(
         var fileName = ""
         if(cursor != null) {
           val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-          cursor.moveToFirst()
-          fileName = cursor.getString(nameIndex)
+          if(nameIndex >= 0 && cursor.moveToFirst()) {
+            fileName = cursor.getString(nameIndex)
+          }
           cursor.close()
         }
 
@@ -1253,6 +1254,13 @@ class SaaAApiImpl(
                                          listener: LaunchAppModuleResultListener?) {
     if(!needDelayInitWxaAPI()) {
       realOpenAppModuleWithModuleId(context, miniModuleId, versionType, enterPath, listener)
+      return
+    }
+    if(!isAcceptPrivacy()) {
+      launchPrivacyActivity(context) {
+        initOpenApp()
+        realOpenAppModuleWithModuleId(context, miniModuleId, versionType, enterPath, listener)
+      }
       return
     }
     initOpenApp()

@@ -32,6 +32,8 @@ class SaaAJsApiCloseAppModule : AppBrandAsyncJsApi<AppBrandComponentWxaShared>()
                 }
             }
             env.callback(callbackId, makeReturnJson("ok"))
+        } else {
+            env.callback(callbackId, makeReturnJson("fail:runtime container not found"))
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.os.FileUtils
 import android.provider.OpenableColumns
 
@@ -51,15 +52,19 @@ class SaaAJsApiCopyNativeFileToWx: AppBrandAsyncJsApi<AppBrandComponent>() {
 
         if (uri.scheme == ContentResolver.SCHEME_FILE) {
             file = File(uri.path)
+            // a native file lies in the device's shared storage, not in the app's private folders
+            if (!file.canonicalPath.startsWith(Environment.getExternalStorageDirectory().canonicalPath + File.separator)) {
+                throw IOException("file not in shared storage: ${uri.path}")
+            }
         }else if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             //把文件复制到沙盒目录
             val contentResolver = context.contentResolver
-            val cursor = contentResolver.query(uri, null, null, null, null)
-            if (cursor != null && cursor.moveToFirst()) {
-                val displayName =
-                    cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
+            val displayName = contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst()) cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)) else null
+            }
+            if (displayName != null) {
                 try {
-                    val inputStream = contentResolver.openInputStream(uri) ?: return file!!.absolutePath
+                    val inputStream = contentResolver.openInputStream(uri) ?: throw IOException("no input stream: $uri")
                     val cacheDir =
                         File(context.externalCacheDir!!.absolutePath + "/" + System.currentTimeMillis())
                     if (!cacheDir.exists()) {
@@ -71,17 +76,16 @@ class SaaAJsApiCopyNativeFileToWx: AppBrandAsyncJsApi<AppBrandComponent>() {
                         throw IOException("invalid display name: $displayName")
                     }
                     val fos = FileOutputStream(outFile)
-                    FileUtils.copy(inputStream, fos)
+                    inputStream.use { fos.use { FileUtils.copy(inputStream, fos) } }
                     file = outFile
-                    fos.close()
-                    inputStream.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                     Log.e("", "input uri error. %s", e)
+                    throw e
                 }
             }
         }
-        return file!!.absolutePath
+        return file?.absolutePath ?: throw IOException("input uri error. $uri")
     }
 
     @Throws(JSONException::class)

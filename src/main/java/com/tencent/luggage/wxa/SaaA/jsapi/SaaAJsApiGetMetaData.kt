@@ -2,7 +2,6 @@ package com.tencent.luggage.wxa.SaaA.jsapi
 
 import com.tencent.mm.plugin.appbrand.jsapi.AppBrandAsyncJsApi
 import com.tencent.mm.plugin.appbrand.jsapi.AppBrandComponent
-import java.io.IOException
 import java.io.InputStreamReader
 import org.json.JSONArray
 import org.json.JSONObject
@@ -21,7 +20,7 @@ class SaaAJsApiGetMetaData: AppBrandAsyncJsApi<AppBrandComponent>(){
 
     /**
      * Returns name-to-value pairs from the asset file. A missing file or an IOException gives an
-     * empty map, and the caller still reports "ok".
+     * empty map, malformed JSON the pairs read before it, and the caller still reports "ok".
      */
     fun getCustomMetaData(env: AppBrandComponent): HashMap<String, Any> {
         val data: HashMap<String,Any> = HashMap()
@@ -52,7 +51,7 @@ class SaaAJsApiGetMetaData: AppBrandAsyncJsApi<AppBrandComponent>(){
                         return data
                     }
                 }
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
         return data

@@ -37,9 +37,7 @@ class SaaAJsApiReigisterOpenApp : AppBrandAsyncJsApi<AppBrandComponent>() {
     override fun invoke(env: AppBrandComponent?, data: JSONObject?, requestId: Int) {
         // With a null env or data the request gets no callback at all.
         if (env == null || data == null) return
-        // A missing "appid" makes getString throw JSONException, so it never reaches the empty
-        // check below.
-        val appId = data.getString("appid")
+        val appId = data.optString("appid")
         if (appId.isEmpty()) {
             val invokeFailMsg = "fail:internal error ${"appid is empty"}"
             env.callback(requestId, makeReturnJson(invokeFailMsg))

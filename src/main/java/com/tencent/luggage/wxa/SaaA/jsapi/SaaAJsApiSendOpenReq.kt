@@ -264,13 +264,14 @@ class SaaAJsApiSendOpenReq : AppBrandAsyncJsApi<AppBrandComponent>() {
             OpenSDKApiClient.sendNoTransactionRequest("$callbackId", req, { resp ->
                 Log.i(TAG, "WXLaunchMiniProgram sendNoTransactionRequest cb")
                 appActiveStatusForOpenSdkQueue = 2
-                // A null resp sends no callback from this branch.
                 if (resp != null) {
                     val retObj = HashMap<String, Any>()
                     retObj["extMsg"] = resp.extMsg
                     retObj["errStr"] = resp.errStr
                     retObj["errCode"] = resp.errCode
                     env.callback(callbackId, makeReturnJson("ok", retObj))
+                } else {
+                    env.callback(callbackId, makeReturnJson(String.format("fail:internal error %s", "launchMiniProgram fail"), a.a_2.e))
                 }
             })
 
@@ -332,7 +333,7 @@ class SaaAJsApiSendOpenReq : AppBrandAsyncJsApi<AppBrandComponent>() {
                     try {
                         // Any exception while reading or wrapping the image fails the call with an
                         // imagePath error.
-                        var bmp = BitmapFactory.decodeStream(fs.readStream(imagePath))
+                        var bmp = fs.readStream(imagePath).use { BitmapFactory.decodeStream(it) }
                         var imageObject = WXImageObject(bmp)
                         imageObject.setImagePath(imagePath)
                         if (entranceMiniProgramPath != null) {
@@ -529,7 +530,7 @@ class SaaAJsApiSendOpenReq : AppBrandAsyncJsApi<AppBrandComponent>() {
 
             // An empty or absent templateId fails before anything is sent.
             if (templateID.isEmpty()) {
-                env.callback(callbackId, makeReturnJson(String.format("fail:internal error %s", "templateID={$this.reserved} invalid"), a.a_2.c))
+                env.callback(callbackId, makeReturnJson(String.format("fail:internal error %s", "templateID={$templateID} invalid"), a.a_2.c))
                 return
             }
             return@run this

@@ -63,9 +63,9 @@ class PrivacyTest {
     }
 
     /** Launches mod1 and returns the popup's dialog. */
-    private fun popup(config: SaaAApiConfig = config(), from: String? = null): Dialog {
-        val api = Host.start(config)
-        api.launchAppModule(Host.hostActivity(), "mod1", "", listener)
+    private fun popup(config: SaaAApiConfig = config(), from: String? = null,
+                      launch: (SaaAApi) -> Unit = { it.launchAppModule(Host.hostActivity(), "mod1", "", listener) }): Dialog {
+        launch(Host.start(config))
         val intent = Host.app.let { org.robolectric.Shadows.shadowOf(it).nextStartedActivity }
         assertEquals(SaaAPrivacyPopupActivity::class.java.name, intent.component!!.className)
         org.robolectric.Robolectric.buildActivity(SaaAPrivacyPopupActivity::class.java, intent.putExtra("FROM", from)).setup()
@@ -101,6 +101,13 @@ class PrivacyTest {
         Host.start(config()).launchAppModule(Host.hostActivity(), "mod1", "", listener)
         assertTrue(waitUntil { Host.runStarted(); results.size == 2 })
         assertFalse(Host.started.any { it.component?.className == SaaAPrivacyPopupActivity::class.java.name && results.size > 1 && it === Host.started.last() })
+    }
+
+    @Test
+    fun openByModuleIdAsksForConsentFirst() {
+        popup { it.openAppModuleWithModuleId(Host.hostActivity(), "mod1", 0, "", listener) }
+            .text(R.id.miniapp_privacypopup_agree).performClick()
+        assertTrue(waitUntil { Host.runStarted(); results == listOf(LaunchWxaAppResult.OK) })
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.provider.OpenableColumns
@@ -122,9 +123,11 @@ class FileJsApisTest {
         val fromContent = Module.call(service, "copyNativeFileToWx", JSONObject().put("nativeFilePath", contentUri("in.txt", "abc").toString()))!!
         val copied = runtime.fileSystem.getAbsoluteFile(fromContent.getString("tempFilePath"))!!
         assertEquals("abc", copied.readText())
-        val plain = File(activity.cacheDir, "plain.txt").apply { writeText("def") }
+        val plain = File(Environment.getExternalStorageDirectory(), "Download/plain.txt").apply { parentFile!!.mkdirs(); writeText("def") }
         val fromFile = Module.call(service, "copyNativeFileToWx", JSONObject().put("nativeFilePath", Uri.fromFile(plain).toString()))!!
         assertEquals("def", runtime.fileSystem.getAbsoluteFile(fromFile.getString("tempFilePath"))!!.readText())
+        val own = File(activity.filesDir, "own.txt").apply { writeText("app's own") }
+        assertTrue(msg("copyNativeFileToWx", JSONObject().put("nativeFilePath", Uri.fromFile(own).toString())).startsWith("copyNativeFileToWx:fail"))
 
         Robolectric.setupContentProvider(EvilProvider::class.java, "evil")
         assertTrue(msg("copyNativeFileToWx", JSONObject().put("nativeFilePath", "content://evil/x")).startsWith("copyNativeFileToWx:fail"))
