@@ -279,7 +279,7 @@ class SdkAttrMgr(private val sdkKey: String, private val sdkSecret: String) {
         Log.i(TAG, "reqObj: " + reqObj)
 
 
-        var cost_time_ms = System.currentTimeMillis();
+        var startTimeMs = System.currentTimeMillis();
 
         var respMsg = ""
         var attr: Attr? = null
@@ -386,7 +386,7 @@ class SdkAttrMgr(private val sdkKey: String, private val sdkSecret: String) {
                 SdkReport28026(
                     action_type = SdkReport28026ActionType.INIT_SDK_SUCC,
                     sdkkey = sdkKey,
-                    cost_time_ms = (System.currentTimeMillis() - cost_time_ms).toInt()
+                    cost_time_ms = (System.currentTimeMillis() - startTimeMs).toInt()
                 ).report(false)
             }
 

@@ -52,54 +52,54 @@ public class StandalonePageContainer extends LuggagePageContainer implements App
     }
 
     @Override
-    public boolean canUsePageView(AppBrandPageView appBrandPageView, String str) {
+    public boolean canUsePageView(AppBrandPageView appBrandPageView, String url) {
         return appBrandPageView instanceof StandalonePageView;
     }
 
     @Override
-    public void init(String str) {
+    public void init(String url) {
         StartupTracer.begin(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_SETUP);
         StartupTracer.begin(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_INIT);
         StartupTracer.begin(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_BASE_INIT);
-        super.init(str);
+        super.init(url);
         StartupTracer.end(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_BASE_INIT);
         StartupTracer.end(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_INIT);
     }
 
     @Override
-    public AppBrandPage onCreatePage(String str, PageOpenType pageOpenType, AppBrandPageContainer appBrandPageContainer, Callable<AppBrandPage> callable) {
+    public AppBrandPage onCreatePage(String url, PageOpenType pageOpenType, AppBrandPageContainer appBrandPageContainer, Callable<AppBrandPage> callable) {
         return null;
     }
 
     @Override
-    public AppBrandPageView onCreatePageView(AppBrandPageContainer appBrandPageContainer, String str) {
+    public AppBrandPageView onCreatePageView(AppBrandPageContainer appBrandPageContainer, String url) {
         return new StandalonePageView(StandalonePageRenderer.class);
     }
 
     @Override
-    protected AppBrandPageContainer.PipMode onNavigateBack(AppBrandPage appBrandPage, AppBrandPage appBrandPage2) {
-        AppBrandPageContainer.PipMode onNavigateBack = super.onNavigateBack(appBrandPage, appBrandPage2);
-        this.mMemoryRecycleStrategy.onNavigateBack(appBrandPage, appBrandPage2);
-        return onNavigateBack;
+    protected AppBrandPageContainer.PipMode onNavigateBack(AppBrandPage from, AppBrandPage to) {
+        AppBrandPageContainer.PipMode pipMode = super.onNavigateBack(from, to);
+        this.mMemoryRecycleStrategy.onNavigateBack(from, to);
+        return pipMode;
     }
 
     @Override
-    public void onNavigateEnd(AppBrandPage appBrandPage, AppBrandPage appBrandPage2, PageOpenType pageOpenType) {
-        super.onNavigateEnd(appBrandPage, appBrandPage2, pageOpenType);
-        this.mMemoryRecycleStrategy.onNavigateEnd(appBrandPage, appBrandPage2, pageOpenType);
+    public void onNavigateEnd(AppBrandPage from, AppBrandPage to, PageOpenType pageOpenType) {
+        super.onNavigateEnd(from, to, pageOpenType);
+        this.mMemoryRecycleStrategy.onNavigateEnd(from, to, pageOpenType);
     }
 
     @Override
-    public AppBrandPageContainer.PipMode onNavigateStart(AppBrandPage appBrandPage, AppBrandPage appBrandPage2, PageOpenType pageOpenType, String str, boolean z) {
-        AppBrandPageContainer.PipMode onNavigateStart = super.onNavigateStart(appBrandPage, appBrandPage2, pageOpenType, str, z);
-        this.mMemoryRecycleStrategy.onNavigateStart(appBrandPage, appBrandPage2, pageOpenType);
-        return onNavigateStart;
+    public AppBrandPageContainer.PipMode onNavigateStart(AppBrandPage from, AppBrandPage to, PageOpenType pageOpenType, String url, boolean z) {
+        AppBrandPageContainer.PipMode pipMode = super.onNavigateStart(from, to, pageOpenType, url, z);
+        this.mMemoryRecycleStrategy.onNavigateStart(from, to, pageOpenType);
+        return pipMode;
     }
 
     @Override
-    public boolean shouldOverrideNewPageNavigation(String str, PageOpenType pageOpenType, AppBrandPageContainer appBrandPageContainer, final AppBrandPageContainer.NewPageNavigateHandler newPageNavigateHandler) {
+    public boolean shouldOverrideNewPageNavigation(String url, PageOpenType pageOpenType, AppBrandPageContainer appBrandPageContainer, final AppBrandPageContainer.NewPageNavigateHandler newPageNavigateHandler) {
         // The navigation proceeds on the UI thread once the page's module has been loaded.
-        getRuntime().getModularizingHelper().loadModule(str, new com.tencent.mm.plugin.appbrand.modularizing.ModuleLoader.Callback() {
+        getRuntime().getModularizingHelper().loadModule(url, new com.tencent.mm.plugin.appbrand.modularizing.ModuleLoader.Callback() {
             @Override
             public void onModuleLoaded(com.tencent.mm.plugin.appbrand.modularizing.ModuleLoader.ModuleInfo moduleInfo) {
                 StandalonePageContainer.this.runOnUiThread(new Runnable() {

@@ -725,8 +725,8 @@ class SaaAApiImpl(
     if(!isAcceptPrivacy())
       return
 
-    val sdkAttr = sdkMgr!!
-    sdkAttr.allowCloudUpdate = config.allowCloudUpdate
+    val attrMgr = sdkMgr!!
+    attrMgr.allowCloudUpdate = config.allowCloudUpdate
     WxaJsApiPool.ExtensionFactory.sFactory = {
       WxaJsApis.extension()
     }
@@ -950,29 +950,29 @@ class SaaAApiImpl(
     }
 
     // CpfWxaAttrInfoInfo 的属性，在打开的时候进行缓存
-    val validInfoJSON = CpfWxaAttrSyncResponse()
+    val attrSyncResponse = CpfWxaAttrSyncResponse()
     var isDebug = false
     var pkgTime = 0
     if(saaABuildInfo.MOCK_RESP_CPF_WXA_ATTR.isNullOrEmpty()) {
       Log.e(TAG, "why you has not MOCK_RESP_CPF_WXA_ATTR?")
     } else {
       val data = Base64.decode(saaABuildInfo.MOCK_RESP_CPF_WXA_ATTR, Base64.NO_WRAP)
-      validInfoJSON.parseFrom(data)
+      attrSyncResponse.parseFrom(data)
       BaseResponse().ret = 0
-      if(isNull(validInfoJSON.attrs.getBaseResponse())) {
+      if(isNull(attrSyncResponse.attrs.getBaseResponse())) {
         val baseResponse = BaseResponse()
         baseResponse.ret = 0
-        validInfoJSON.setBaseResponse(baseResponse)
-        validInfoJSON.attrs.setBaseResponse(baseResponse)
+        attrSyncResponse.setBaseResponse(baseResponse)
+        attrSyncResponse.attrs.setBaseResponse(baseResponse)
       }
       try{
-        val validInfo = JSONObject(validInfoJSON.json_of_valid_info)
+        val validInfo = JSONObject(attrSyncResponse.json_of_valid_info)
         pkgTime = validInfo.optInt("create_time")
         isDebug = validInfo.optBoolean("is_debug")
         Log.e(TAG,"pkgTime: $pkgTime")
         Log.e(TAG,"isDebug: $isDebug")
       } catch (e: JSONException) {
-        Log.e(TAG, "parse validInfoJSON err: $e")
+        Log.e(TAG, "parse attrSyncResponse err: $e")
       }
     }
 
@@ -985,23 +985,23 @@ class SaaAApiImpl(
       false
     }
     val isNewTimestamp = (pkgTime > (pInfo?.updateTime?.toInt() ?: 0))
-    val cpfWxaAttrInfoInfoType = (validInfo != null) && (validInfo.type == CpfWxaAttrInfoSource.Type.LOCAL.ordinal)
-    if(isDebug || !isUsedCacheInvalid || isNewTimestamp || cpfWxaAttrInfoInfoType ) {
+    val isLocalAttrInfo = (validInfo != null) && (validInfo.type == CpfWxaAttrInfoSource.Type.LOCAL.ordinal)
+    if(isDebug || !isUsedCacheInvalid || isNewTimestamp || isLocalAttrInfo ) {
       if(saaABuildInfo.MINIAPP_PKGTYPE == IMiniappPkgType.HotReload) {
         val attrs = AttrsResponse()
         attrs.parseFrom(Base64.decode(saaABuildInfo.MOCK_RESP_ATTRS_BASE64, Base64.NO_WRAP))
         WxaAttrsStorage.getInstance().update(saaABuildInfo.MOCK_WXA_APPID, attrs)
       } else {
-        WxaAttrsStorage.getInstance().update(saaABuildInfo.MOCK_WXA_APPID, validInfoJSON.attrs)
+        WxaAttrsStorage.getInstance().update(saaABuildInfo.MOCK_WXA_APPID, attrSyncResponse.attrs)
       }
       Log.e(
         TAG,
         "setCpfWxaAttrInfoInfo ${
           CpfWxaAttrInfoContentResolver.setCpfWxaAttrInfoInfo(
             saaABuildInfo.MOCK_WXA_APPID,
-            validInfoJSON.json_of_valid_info,
-            validInfoJSON.sign_of_valid_info,
-            validInfoJSON.public_key,
+            attrSyncResponse.json_of_valid_info,
+            attrSyncResponse.sign_of_valid_info,
+            attrSyncResponse.public_key,
             CpfWxaAttrInfoSource.Type.LOCAL.ordinal
           )
         }"
@@ -1137,8 +1137,8 @@ class SaaAApiImpl(
   fun initOpenApp()  {
     if(isMainProcess() || isAppProcess()) {
       if (wxaAPI != null) {
-        val sdkAttr = sdkMgr!!
-        sdkAttr.waitForInit {
+        val attrMgr = sdkMgr!!
+        attrMgr.waitForInit {
           val sdkAttr = sdkMgr!!.currentAttr
           if(sdkAttr != null && ExtendedSDK.has("open")) {
             val wxOpenAppId = sdkAttr.basicInfo?.wxOpenId ?: ""
@@ -1193,9 +1193,9 @@ class SaaAApiImpl(
       ).report()
       return
     }
-    val sdkAttr = sdkMgr;
-    if (sdkAttr != null) {
-      sdkAttr.waitForCheck(config.enableDebug ?: false, fun(resp: CommonResp) {
+    val attrMgr = sdkMgr;
+    if (attrMgr != null) {
+      attrMgr.waitForCheck(config.enableDebug ?: false, fun(resp: CommonResp) {
         if (resp.ret != 0) {
           var retResp = checkResp(
             resp.ret, "尚未完成SDK初始化",

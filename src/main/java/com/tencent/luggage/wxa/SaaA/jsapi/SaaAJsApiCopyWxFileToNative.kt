@@ -116,9 +116,9 @@ class SaaAJsApiCopyWxFileToNative : AppBrandAsyncJsApi<AppBrandComponent>() {
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             service.scheduleToUiThread {
-                val __requestCode = 0x30
+                val permissionRequestCode = 0x30
                 RequestPermissionRegistry.addCallback(service.appId) { requestCode, permissions, grantResults ->
-                    if (requestCode != __requestCode) {
+                    if (requestCode != permissionRequestCode) {
                         return@addCallback
                     }
                     if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -141,7 +141,7 @@ class SaaAJsApiCopyWxFileToNative : AppBrandAsyncJsApi<AppBrandComponent>() {
                 val succ: Boolean = PermissionUtil.checkPermission(
                     context, service,
                     "android.permission.WRITE_EXTERNAL_STORAGE",
-                    __requestCode,
+                    permissionRequestCode,
                     "",
                     ""
                 )

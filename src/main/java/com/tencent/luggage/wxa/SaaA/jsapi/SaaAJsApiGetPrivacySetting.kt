@@ -14,9 +14,9 @@ class SaaAJsApiGetPrivacySetting : AppBrandAsyncJsApi<AppBrandComponent>(){
     }
 
     override fun invoke(env: AppBrandComponent, data: JSONObject, callbackId: Int) {
-        val ricb = HashMap<String, Any>()
+        val resultMap = HashMap<String, Any>()
         // needAuthorization is true only when isAcceptPrivacy() reports false.
-        ricb["needAuthorization"] = SaaaPrivacy.isAcceptPrivacy() == false
-        env.callback(callbackId, makeReturnJson("ok", ricb))
+        resultMap["needAuthorization"] = SaaaPrivacy.isAcceptPrivacy() == false
+        env.callback(callbackId, makeReturnJson("ok", resultMap))
     }
 }

@@ -36,10 +36,10 @@ class SaaAJsApiGetSetting : AppBrandAsyncJsApi<AppBrandComponent>(){
             val (scope, value) = item
             // A scope counts as granted only if every one of its permissions is granted. A
             // permission absent from the result map counts as -1, which is not granted.
-            val tmp = value.map { permissions_status[it] ?: -1 }.all { it == PackageManager.PERMISSION_GRANTED }
+            val granted = value.map { permissions_status[it] ?: -1 }.all { it == PackageManager.PERMISSION_GRANTED }
             // Denied scopes are left out of authSetting instead of being set to false.
-            if (!tmp) continue
-            listJsonObj.put(scope, tmp)
+            if (!granted) continue
+            listJsonObj.put(scope, granted)
         }
 
         val obj = JSONObject()

@@ -31,8 +31,8 @@ class SaaAJsApiHasWechatInstall : AppBrandAsyncJsApi<AppBrandComponent>() {
             Log.i(TAG, "you can ignore this error $e")
             result = false;
         }
-        val ricb = HashMap<String, Any>()
-        ricb["hasWechatInstall"] = result
-        env.callback(callbackId, makeReturnJson("ok", ricb))
+        val resultMap = HashMap<String, Any>()
+        resultMap["hasWechatInstall"] = result
+        env.callback(callbackId, makeReturnJson("ok", resultMap))
     }
 }

@@ -53,9 +53,9 @@ class SaaAJsApiInvokeNativePluginMethod : AppBrandAsyncJsApi<AppBrandComponent>(
                 val callbackContinuation: (Any) -> Unit = { receivedData ->
                     println("Received data: $receivedData")
                     try {
-                        val ricb = HashMap<String, Any?>()
-                        ricb["data"] = receivedData
-                        env.callback(callbackId, makeReturnJson("ok", ricb))
+                        val resultMap = HashMap<String, Any?>()
+                        resultMap["data"] = receivedData
+                        env.callback(callbackId, makeReturnJson("ok", resultMap))
                     } catch (_e: Exception) {
                         env.callback(callbackId, makeReturnJson("fail: $nativePluginId.$methodName invoke err"))
                     }

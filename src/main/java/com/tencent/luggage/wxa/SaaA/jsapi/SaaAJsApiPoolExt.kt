@@ -69,8 +69,8 @@ class SaaAJsApiPoolExt : WxaJsApiPool.JsApiPoolFactoryExtension {
             }
         }
         if (ExtendedSDK.has("open")) {
-            val installApp = SaaAJsApiSendOpenReq()
-            out[installApp.getName()] = installApp
+            val sendOpenReq = SaaAJsApiSendOpenReq()
+            out[sendOpenReq.getName()] = sendOpenReq
             val registerOpenApp = SaaAJsApiReigisterOpenApp()
             out[registerOpenApp.getName()] = registerOpenApp
         }

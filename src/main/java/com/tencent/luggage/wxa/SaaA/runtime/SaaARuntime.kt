@@ -122,7 +122,7 @@ class SaaARuntime(container: k)
         }
 
         // The ad splash wraps the image or plain splash chosen above instead of replacing it.
-        if (ExtendedSDK.has("gdt") && SaaAAdManager.adSplashEnable_2) {
+        if (ExtendedSDK.has("gdt") && SaaAAdManager.adSplashEnabled) {
             val context = getContext() ?: getAppContext()
             return SaaAUIAdLoadingSplash(
                 context, this, splash

@@ -3,10 +3,10 @@ package com.tencent.luggage.wxa.SaaA.utils
 /** Whether the ad splash may show at the next module launch (only with the ad module). */
 object SaaAAdManager {
     @Volatile
-    var adSplashEnable_2 = false
+    var adSplashEnabled = false
         private set
 
     fun setAdSplashEnable(enable: Boolean) {
-        adSplashEnable_2 = enable
+        adSplashEnabled = enable
     }
 }

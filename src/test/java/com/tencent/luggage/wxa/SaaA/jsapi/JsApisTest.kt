@@ -143,7 +143,7 @@ class JsApisTest {
     @Test
     fun adSplashOpenUrlStoreAndNavigation() {
         msg("setEnableAdSplash", JSONObject().put("enable", true))
-        assertTrue(SaaAAdManager.adSplashEnable_2)
+        assertTrue(SaaAAdManager.adSplashEnabled)
 
         val opened = call("openUrl", JSONObject().put("url", "https://example.com/a"))
         assertEquals(ActionCode.OPEN_URL.value, opened.getInt("actionCode"))
