@@ -283,12 +283,10 @@ class SdkAttrMgr(private val sdkKey: String, private val sdkSecret: String) {
 
         var respMsg = ""
         var attr: Attr? = null
-        val httpr: RfwG5
         try {
             val headers = HashMap<String, String>()
             headers.put("x-wx-donut-protocol-version", "2")
             val ret = callCloud("/crosspf/syncsdkattr", reqObj, headers)
-            httpr = ret
             respMsg = ret.QUkCQ()
             // A missing body throws here and is handled by the catch.
             val data = ret.Ua3bR()!!
@@ -338,9 +336,7 @@ class SdkAttrMgr(private val sdkKey: String, private val sdkSecret: String) {
             Log.i(TAG, "respStr: " + respStr)
 
 
-            val r: AttrResponse
-
-            r = Json {
+            val r = Json {
                 ignoreUnknownKeys = true
             }.decodeFromString(AttrResponse.serializer(), respStr)
 
@@ -376,7 +372,7 @@ class SdkAttrMgr(private val sdkKey: String, private val sdkSecret: String) {
             setAttrResp(respStr)
 
             // An absent sign header stores "".
-            setSdkSign(httpr.mvysI("x-wx-donut-sign") ?: "")
+            setSdkSign(ret.mvysI("x-wx-donut-sign") ?: "")
 
             attr = r.attr
             
@@ -543,35 +539,29 @@ class SdkAttrMgr(private val sdkKey: String, private val sdkSecret: String) {
      * A map passed in by the caller gets the token headers added to it directly.
      */
     fun callCloud(url: String, data: Any?, headers: HashMap<String, String>?): RfwG5 {
-        var tmpHeaders = headers
-        if (tmpHeaders == null) {
-            tmpHeaders = HashMap()
-        }
+        val allHeaders = headers ?: HashMap()
         if(getOpenSDKToken().isNotEmpty()) {
-            tmpHeaders.put("x-wx-cpf-opensdk-token", getOpenSDKToken())
+            allHeaders.put("x-wx-cpf-opensdk-token", getOpenSDKToken())
         }
 
         if(getIdassAccessToken().isNotEmpty()) {
-            tmpHeaders.put("x-wx-cpf-idaas-token", getIdassAccessToken())
+            allHeaders.put("x-wx-cpf-idaas-token", getIdassAccessToken())
         }
 
-        return cgi.callCloud(url, data, tmpHeaders)
+        return cgi.callCloud(url, data, allHeaders)
     }
 
     fun callCloudAsync(url: String, data: Any?, headers: HashMap<String, String>?, callback: (String, RfwG5) -> Unit) {
-        var tmpHeaders = headers
-        if (tmpHeaders == null) {
-            tmpHeaders = HashMap()
-        }
+        val allHeaders = headers ?: HashMap()
         if(getOpenSDKToken().isNotEmpty()) {
-            tmpHeaders.put("x-wx-cpf-opensdk-token", getOpenSDKToken())
+            allHeaders.put("x-wx-cpf-opensdk-token", getOpenSDKToken())
         }
 
         if(getIdassAccessToken().isNotEmpty()) {
-            tmpHeaders.put("x-wx-cpf-idaas-token", getIdassAccessToken())
+            allHeaders.put("x-wx-cpf-idaas-token", getIdassAccessToken())
         }
 
-        cgi.callCloudAsync(url, data, tmpHeaders, callback)
+        cgi.callCloudAsync(url, data, allHeaders, callback)
     }
 
     companion object {

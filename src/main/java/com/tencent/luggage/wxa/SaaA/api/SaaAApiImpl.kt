@@ -291,16 +291,13 @@ class SaaAApiImpl(
 
   private fun checkAttr(miniModuleId: String): checkResp {
     // 检查属性
-    var result: checkResp
     val sdkAttr = sdkMgr?.currentAttr
     if (sdkAttr == null) {
-      result = checkResp(-1, "错误", "获取模块信息失败");
-      return result
+      return checkResp(-1, "错误", "获取模块信息失败");
     }
 
     if(sdkAttr.basicInfo?.isSDKVersionForbidden == 1) {
-      result = checkResp(-1, "SDK 版本校验失败", "请更新 SDK 版本");
-      return result
+      return checkResp(-1, "SDK 版本校验失败", "请更新 SDK 版本");
     }
 
     // 检查当前应用是否有模块的权限
@@ -313,11 +310,10 @@ class SaaAApiImpl(
     }
 
     if (imAPackage == null) {
-      result = checkResp(
+      return checkResp(
         -1, "移动应用配置不一致",
         "构建资源包的 Bundleld 或包名与开发平台中配置的不一致请修改后重新构建"
       )
-      return result
     }
 
     // 2. 检查 miniModuleId 是否匹配
@@ -325,20 +321,16 @@ class SaaAApiImpl(
       it.moduleAppid == miniModuleId
     }
     if (imModule == null) {
-      result = checkResp(-1, "无权限运行此模块",
+      return checkResp(-1, "无权限运行此模块",
         "当前宿主 App 尚未获得该模块运行权限，可查看官方文档进行排查或前往社区反馈问题")
-      return result
     }
-    result = checkResp(0)
-    return result
+    return checkResp(0)
   }
 
   // 执行检测
   private fun checkBeforeLaunch(miniModuleId: String): checkResp {
-    var retResp: checkResp
     if (!isMainProcess()) {
-      retResp = checkResp(-1, "错误", "请在主进程执行")
-      return retResp
+      return checkResp(-1, "错误", "请在主进程执行")
     }
     if (config.sdkKey.isEmpty() || config.sdkKeySecret.isEmpty()) {
       SdkReport28026(
@@ -346,26 +338,21 @@ class SaaAApiImpl(
         SdkReport28026ActionType.INIT_SDK_FAIL,
         apitimecost = 0
       ).report()
-      retResp = checkResp(-1, "尚未完成SDK初始化",
+      return checkResp(-1, "尚未完成SDK初始化",
         "需返回微信开发者工具完成SDKKey 和 SDKkeysecret 并重新构建资源包")
-      return retResp
     }
     val pSdk = sdkMgr
     if (pSdk  == null) {
-      retResp = checkResp(-1, "错误", "sdkKey和sdkSecret配置失败")
-      return retResp
+      return checkResp(-1, "错误", "sdkKey和sdkSecret配置失败")
     }
     val pCheckRet = pSdk.checkedResult
     if (pCheckRet == null) {
-      retResp = checkResp(-1, "错误", "sdkKey和sdkSecret配置失败")
-      return retResp
+      return checkResp(-1, "错误", "sdkKey和sdkSecret配置失败")
     }
     if (pCheckRet.ret > 0) {
-      retResp = checkResp(pCheckRet.ret, "SDK初始化失败", "初始化失败 " + pCheckRet.message)
-      return retResp
+      return checkResp(pCheckRet.ret, "SDK初始化失败", "初始化失败 " + pCheckRet.message)
     }
-    retResp = checkResp(0)
-    return retResp;
+    return checkResp(0)
   }
 
   override fun downloadTestCodeWithCodeInfo(
@@ -691,10 +678,6 @@ class SaaAApiImpl(
       Log.e(TAG, "unsupported abi: $abi")
       return false
     }
-    when (abi) {
-      "arm64-v8a" -> {}
-      "armeabi-v7a" -> {}
-    }
     val filename = "wxa_dynamic_pkg_${version}_${abi}_.zip"
     val downloadUrl = System.getProperty("saaa.dynamicPkgUrl", "https://cdn.example/saaa/android/libs") + "/$filename"
 
@@ -863,7 +846,6 @@ class SaaAApiImpl(
     var nativeIntentData = ""
     val relaunchOnScheme = config.relaunchOnScheme
 
-    var exception:Exception? = null
     try {
       val activity = context as? Activity
       if(activity != null) {
@@ -871,7 +853,7 @@ class SaaAApiImpl(
         val data = intent.data
         val action = intent.action
 
-        val cursor = (context as Activity).contentResolver.query(
+        val cursor = activity.contentResolver.query(
           Uri.parse(data.toString()),
           null, null, null, null
         )
@@ -917,10 +899,7 @@ class SaaAApiImpl(
         }
       }
     } catch (ex: Exception) {
-      exception = ex
-    }
-    if (exception != null) {
-      Log.w(TAG, "handle intent: $exception")
+      Log.w(TAG, "handle intent: $ex")
     }
 
     val pkgversion = saaABuildInfo.MOCK_WXA_APP_VERSION
@@ -958,7 +937,6 @@ class SaaAApiImpl(
     } else {
       val data = Base64.decode(saaABuildInfo.MOCK_RESP_CPF_WXA_ATTR, Base64.NO_WRAP)
       attrSyncResponse.parseFrom(data)
-      BaseResponse().ret = 0
       if(isNull(attrSyncResponse.attrs.getBaseResponse())) {
         val baseResponse = BaseResponse()
         baseResponse.ret = 0
@@ -1496,9 +1474,8 @@ class SaaAApiImpl(
 
   fun getCodePath(appId: String): String {
     var path = this.codePath[appId]!!
-    val re = "/"
-    if (!path.endsWith(re[0])) {
-      path = "${path}${re}"
+    if (!path.endsWith('/')) {
+      path = "${path}/"
     }
     return path
   }

@@ -1,7 +1,6 @@
 package com.tencent.luggage.wxa.SaaA.app
 
 import android.app.Activity
-import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -70,11 +69,9 @@ class SaaAPrivacyPopupActivity : AppCompatActivity() {
                 }
 
                 it.findViewById<View>(R.id.miniapp_privacypopup_content).also { view ->
-                    val res: Resources = resources
-                    val pkgName: String = packageName
                     // getIdentifier returns 0 when no such drawable exists. When one does exist,
                     // it replaces the flat background color set above.
-                    val drawableId = res.getIdentifier("privacy_content_view_image", "drawable", pkgName)
+                    val drawableId = resources.getIdentifier("privacy_content_view_image", "drawable", packageName)
                     if (drawableId != 0) {
                         (view as RelativeLayout).setBackgroundResource(drawableId)
                     }
@@ -140,11 +137,8 @@ class SaaAPrivacyPopupActivity : AppCompatActivity() {
 
                 // When showLine is false, both divider views are hidden.
                 if (!styles.optBoolean("showLine", true)) {
-                    val draw1 = it.findViewById<View>(R.id.miniapp_privacypopup_view_1)
-                    draw1!!.visibility = View.GONE
-
-                    val draw2 = it.findViewById<View>(R.id.miniapp_privacypopup_view_2)
-                    draw2!!.visibility = View.GONE
+                    it.findViewById<View>(R.id.miniapp_privacypopup_view_1)!!.visibility = View.GONE
+                    it.findViewById<View>(R.id.miniapp_privacypopup_view_2)!!.visibility = View.GONE
                 }
 
                 if (styles.optJSONObject("title") != null) {
@@ -271,9 +265,7 @@ class SaaAPrivacyPopupActivity : AppCompatActivity() {
 
                     confirm.background = confirmStyleDrawable
 
-                    val res: Resources = resources
-                    val pkgName: String = packageName
-                    val iconId = res.getIdentifier("privacy_confirm_button_image", "drawable", pkgName)
+                    val iconId = resources.getIdentifier("privacy_confirm_button_image", "drawable", packageName)
                     // When the app ships this drawable, it replaces the rounded background set
                     // just above.
                     if (iconId != 0) {
@@ -333,9 +325,7 @@ class SaaAPrivacyPopupActivity : AppCompatActivity() {
 
                     cancel.background = cancelStyleDrawable
 
-                    val res: Resources = resources
-                    val pkgName: String = packageName
-                    val iconId = res.getIdentifier("privacy_cancel_button_image", "drawable", pkgName)
+                    val iconId = resources.getIdentifier("privacy_cancel_button_image", "drawable", packageName)
                     if (iconId != 0) {
                         cancel.setBackgroundResource(iconId)
                     }
@@ -463,8 +453,7 @@ class SaaAPrivacyPopupActivity : AppCompatActivity() {
         val extras = intent.extras
         extras?.let {
             // A missing "FROM" string keeps the default "MAIN".
-            val bFROM = extras.getString("FROM")
-            FROM = bFROM ?: "MAIN"
+            FROM = extras.getString("FROM") ?: "MAIN"
         }
         showPrivacyPopup()
     }
@@ -472,10 +461,9 @@ class SaaAPrivacyPopupActivity : AppCompatActivity() {
     @Throws(IOException::class)
     fun readPrivacyPopupSettings(): String {
         Log.i(TAG, "readPrivacyPopupSettings")
-        val _assets = application.assets
         var prefix = ""
 
-        if (_assets.list("")!!.contains("miniapp-privacy-templates")) {
+        if (application.assets.list("")!!.contains("miniapp-privacy-templates")) {
             try {
                 val list = application.assets.list("miniapp-privacy-templates")
                 list?.forEach { path ->

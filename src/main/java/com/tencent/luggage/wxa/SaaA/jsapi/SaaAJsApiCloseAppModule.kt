@@ -27,7 +27,6 @@ class SaaAJsApiCloseAppModule : AppBrandAsyncJsApi<AppBrandComponentWxaShared>()
                 if (allowBackgroundRunning) {
                     container.close(env.runtime, null)
                 } else {
-                    env.appId
                     env.runtime.close()
                 }
             }

@@ -92,8 +92,6 @@ class SaaAJsApiCopyNativeFileToWx: AppBrandAsyncJsApi<AppBrandComponent>() {
     fun createTmpFileInfo(service: AppBrandComponent, fileUri: Uri): JSONObject {
         val info = JSONObject()
 
-        var tmpFilePath: String? = null
-
         //获取沙盒路径或文件路径
         val realFilePath = getRealFilePath(service.context, fileUri)
 
@@ -110,8 +108,7 @@ class SaaAJsApiCopyNativeFileToWx: AppBrandAsyncJsApi<AppBrandComponent>() {
         info.put("name", fileIn.name)
         info.put("size", fileIn.length())
         if (result == FileOpResult.OK) {
-            tmpFilePath = outVfsFilePathPointer.value
-            info.put("path", tmpFilePath)
+            info.put("path", outVfsFilePathPointer.value)
         }
 
         return info

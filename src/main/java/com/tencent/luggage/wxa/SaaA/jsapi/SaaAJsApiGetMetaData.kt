@@ -31,7 +31,7 @@ class SaaAJsApiGetMetaData: AppBrandAsyncJsApi<AppBrandComponent>(){
             // Checks the root asset listing first, so a missing file returns an empty map instead
             // of relying on open() to throw.
             if (!assets.contains("miniapp-custom-meta-data.json")) {
-                println("File ${"miniapp-custom-meta-data.json"} does not exist in assets.")
+                println("File miniapp-custom-meta-data.json does not exist in assets.")
                 return data
             }
             am.open("miniapp-custom-meta-data.json").use { inputStream ->

@@ -39,8 +39,7 @@ class SaaAJsApiReigisterOpenApp : AppBrandAsyncJsApi<AppBrandComponent>() {
         if (env == null || data == null) return
         val appId = data.optString("appid")
         if (appId.isEmpty()) {
-            val invokeFailMsg = "fail:internal error ${"appid is empty"}"
-            env.callback(requestId, makeReturnJson(invokeFailMsg))
+            env.callback(requestId, makeReturnJson("fail:internal error appid is empty"))
             return
         }
         registerAppId(env, appId, requestId)

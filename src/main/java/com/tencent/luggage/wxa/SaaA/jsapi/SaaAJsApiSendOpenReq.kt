@@ -97,8 +97,7 @@ class SaaAJsApiSendOpenReq : AppBrandAsyncJsApi<AppBrandComponent>() {
      * Returns the "path" field unchanged, or "" when it is absent.
      */
     private fun getLaunchMiniProgramPath(env: AppBrandComponent, data: JSONObject, callbackId: Int): String {
-        val originalPath = data.optString("path")
-        return originalPath
+        return data.optString("path")
     }
 
     private fun isHttpOrHttpsUrl(imagePath: String): Boolean {

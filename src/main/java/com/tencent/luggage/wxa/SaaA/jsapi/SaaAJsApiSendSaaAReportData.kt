@@ -30,8 +30,7 @@ class SaaAJsApiSendSaaAReportData : AppBrandAsyncJsApi<AppBrandComponent>() {
         val action = data.optInt("action")
         val pointPath = data.optString("moduleId")
         val velocity = data.optString("data2")
-        val sdkReport28026 = SdkReport28026(pointPath, action = action, instanceName = instanceName, velocity = velocity, uintData = uintData)
-        sdkReport28026.report()
+        SdkReport28026(pointPath, action = action, instanceName = instanceName, velocity = velocity, uintData = uintData).report()
         // "ok" is sent right after report() returns; no result from it is checked.
         env.callback(callbackId, makeReturnJson("ok"))
     }

@@ -15,8 +15,7 @@ class SaaAJsApiSetUserId : AppBrandAsyncJsApi<AppBrandComponentWxaShared>() {
         // A missing userId is read as "" and is still passed to setSaaAUserId.
         val userId = data.optString("userId")
         // Unlike the report and data pipe APIs, initialized() is not checked first.
-        val attr = SdkAttrMgr.instance()
-        attr.setSaaAUserId(userId)
+        SdkAttrMgr.instance().setSaaAUserId(userId)
         Log.i(TAG, "userId: $userId")
         env.callback(callbackId, makeReturnJson("ok"))
     }

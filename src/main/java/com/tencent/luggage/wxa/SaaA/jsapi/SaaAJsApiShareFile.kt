@@ -34,7 +34,7 @@ class SaaAJsApiShareFile: AppBrandAsyncJsApi<AppBrandComponent>() {
         var uri: Uri
         val context = service.context
         val file = File(filePath)
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(file)
         } else {
             uri = FileProvider.getUriForFile(context, "${context.packageName}.external.fileprovider", file)
@@ -57,7 +57,7 @@ class SaaAJsApiShareFile: AppBrandAsyncJsApi<AppBrandComponent>() {
             LuggageActivityHelper.FOR(context).startActivityForResult(Intent.createChooser(intent, null)) { _, _ ->
                 service.callback(callbackId, makeReturnJson("ok"))
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             // Only an exception thrown while launching reports "fail".
             Log.printErrStackTrace(TAG, e, "share file failed! %s", intent)
             service.callback(callbackId, makeReturnJson("fail"))
@@ -79,8 +79,7 @@ class SaaAJsApiShareFile: AppBrandAsyncJsApi<AppBrandComponent>() {
                 Log.e(TAG, "file is null, return")
                 service.callback(callbackId, makeReturnJson("fail:file is not exist"))
             } else {
-                val pathTmp = file.absolutePath
-                createShareIntent(pathTmp, fileExt, service, callbackId)
+                createShareIntent(file.absolutePath, fileExt, service, callbackId)
             }
         }
     }

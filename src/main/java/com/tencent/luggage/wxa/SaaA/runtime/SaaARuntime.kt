@@ -1,6 +1,5 @@
 package com.tencent.luggage.wxa.SaaA.runtime
 
-import android.content.Context
 import android.os.Build
 import android.webkit.WebView
 import com.tencent.luggage.opensdk.OpenSDKTicketTransferProtocol
@@ -94,8 +93,7 @@ class SaaARuntime(container: k)
             val androidPackages = arrayOfNulls<String>(length)
 
             for (i in 0 until length) {
-                val item = array.getString(i)
-                androidPackages[i] = item
+                androidPackages[i] = array.getString(i)
             }
             val packageInfo = MMApplicationContext.getContext().packageManager.getPackageInfo(MMApplicationContext.getContext().packageName, 0)
             // indexOf is -1 when the name is absent, so any index from 0 up counts as a match.
@@ -172,7 +170,7 @@ class SaaARuntime(container: k)
         }
 
         if (ExtendedSDK.has("googleplay")) {
-            GooglePlayBillingMgr.initBilling(getContext() as Context, service!!)
+            GooglePlayBillingMgr.initBilling(getContext(), service!!)
         }
 
         // AppMsgManager.init above must come before this receive call.
@@ -222,9 +220,7 @@ class SaaARuntime(container: k)
                             val jsonObject = JSONObject()
                             jsonObject.put("data", data)
                             jsonObject.put("action", openUrlAction)
-                            val dispatcher = EventOnOpenByUrl()
-
-                            dispatcher.dispatch(jsonObject.toString(), service)
+                            EventOnOpenByUrl().dispatch(jsonObject.toString(), service)
                         }
                     } catch (e: Exception) {
                         Log.e("SaaA.SaaARuntime", "load reset legal thirdPartyHostExtraData get exception:$e")
@@ -345,9 +341,7 @@ class SaaARuntime(container: k)
                             val jsonObject = JSONObject()
                             jsonObject.put("data", data)
                             jsonObject.put("action", openUrlAction)
-                            val dispatcher = EventOnOpenByUrl()
-
-                            dispatcher.dispatch(jsonObject.toString(), service)
+                            EventOnOpenByUrl().dispatch(jsonObject.toString(), service)
                         }
                     } catch (e: Exception) {
                         Log.e("SaaA.SaaARuntime", "load reset legal thirdPartyHostExtraData get exception:$e")
