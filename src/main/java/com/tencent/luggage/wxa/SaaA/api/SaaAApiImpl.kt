@@ -1319,7 +1319,7 @@ class SaaAApiImpl(
     try {
       val packageName = context.packageName
       val packageManager = context.packageManager
-      val installingPackageName: String? = if (Build.VERSION.SDK_INT >= 30) {
+      val installingPackageName: String? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         packageManager.getInstallSourceInfo(packageName).installingPackageName
       } else {
         packageManager.getInstallerPackageName(packageName)
@@ -1366,7 +1366,7 @@ class SaaAApiImpl(
   }
 
   private fun vibrateLong() {
-    (application.getSystemService("vibrator") as Vibrator).vibrate(1000L)
+    (application.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(1000L)
   }
 
   override fun reopenModuleWhenModuleActuallyClosed(

@@ -1,5 +1,6 @@
 package com.tencent.luggage.wxa.SaaA.jsapi
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -112,7 +113,7 @@ class SaaAJsApiCopyWxFileToNative : AppBrandAsyncJsApi<AppBrandComponent>() {
     ): Boolean {
         if (ContextCompat.checkSelfPermission(
                 MMApplicationContext.getContext(),
-                "android.permission.WRITE_EXTERNAL_STORAGE"
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             service.scheduleToUiThread {
@@ -140,7 +141,7 @@ class SaaAJsApiCopyWxFileToNative : AppBrandAsyncJsApi<AppBrandComponent>() {
                 }
                 val succ: Boolean = PermissionUtil.checkPermission(
                     context, service,
-                    "android.permission.WRITE_EXTERNAL_STORAGE",
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     permissionRequestCode,
                     "",
                     ""

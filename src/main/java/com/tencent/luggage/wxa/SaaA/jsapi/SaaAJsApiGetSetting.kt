@@ -35,8 +35,8 @@ class SaaAJsApiGetSetting : AppBrandAsyncJsApi<AppBrandComponent>(){
         for (item in permissions) {
             val (scope, value) = item
             // A scope counts as granted only if every one of its permissions is granted. A
-            // permission absent from the result map counts as -1, which is not granted.
-            val granted = value.map { permissions_status[it] ?: -1 }.all { it == PackageManager.PERMISSION_GRANTED }
+            // permission absent from the result map counts as denied.
+            val granted = value.map { permissions_status[it] ?: PackageManager.PERMISSION_DENIED }.all { it == PackageManager.PERMISSION_GRANTED }
             // Denied scopes are left out of authSetting instead of being set to false.
             if (!granted) continue
             listJsonObj.put(scope, granted)

@@ -14,7 +14,7 @@ class SaaAJsApiHasWechatInstall : AppBrandAsyncJsApi<AppBrandComponent>() {
          * The control index is looked up by API name here, unlike the fixed -2 used by the other
          * APIs.
          */
-        val CTRL_INDEX: Int = JSApiMiniappControlUtil.getMiniappPermissionBytesOffset("hasWechatInstall")
+        val CTRL_INDEX: Int = JSApiMiniappControlUtil.getMiniappPermissionBytesOffset(NAME)
     }
 
     override fun invoke(env: AppBrandComponent?, data: JSONObject?, callbackId: Int) {

@@ -22,14 +22,14 @@ class SaaAJsApiInstallApp : AppBrandAsyncJsApi<AppBrandComponent>() {
         // Below API 24 a plain file Uri is passed. From 24 on, a FileProvider content Uri is used,
         // and its authority must match a provider declared as
         // "<packageName>.external.fileprovider".
-        val installAppReqUri: Uri = if (Build.VERSION.SDK_INT < 24) {
+        val installAppReqUri: Uri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Uri.fromFile(file)
         } else {
             FileProvider.getUriForFile(context, "${context.packageName}.external.fileprovider", file)
         }
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(installAppReqUri, "application/vnd.android.package-archive")
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // This assignment replaces any earlier flags, which is why NEW_TASK is added after it.
             // The grant gives the installer read access to the content Uri.
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -65,7 +65,7 @@ class SaaAJsApiInstallApp : AppBrandAsyncJsApi<AppBrandComponent>() {
         val packageManager = context.packageManager
         // This reads the archive's manifest without installing it. A null result means the file
         // could not be parsed as an APK.
-        val packageInfo: PackageInfo? = packageManager.getPackageArchiveInfo(file.getAbsolutePath(), 0)
+        val packageInfo: PackageInfo? = packageManager.getPackageArchiveInfo(file.absolutePath, 0)
         if (packageInfo == null) {
             service.callback(callbackId, makeReturnJson("fail:unable to get apk info"))
             return
@@ -78,7 +78,7 @@ class SaaAJsApiInstallApp : AppBrandAsyncJsApi<AppBrandComponent>() {
             return
         }
         // 打开安装页面
-        installApp(file.getAbsolutePath(), service, callbackId)
+        installApp(file.absolutePath, service, callbackId)
     }
 
     private companion object {

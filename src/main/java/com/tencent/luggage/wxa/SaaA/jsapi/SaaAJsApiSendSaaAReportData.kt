@@ -37,6 +37,6 @@ class SaaAJsApiSendSaaAReportData : AppBrandAsyncJsApi<AppBrandComponent>() {
     private companion object {
         const val NAME = "sendSaaAReportData"
         const val TAG  = NAME
-        val CTRL_INDEX: Int = JSApiMiniappControlUtil.getMiniappPermissionBytesOffset("sendSaaAReportData")
+        val CTRL_INDEX: Int = JSApiMiniappControlUtil.getMiniappPermissionBytesOffset(NAME)
     }
 }

@@ -46,7 +46,7 @@ class SaaARuntime(container: k)
             // process that uses WebView needs its own data directory suffix, so the process name
             // becomes one directory token, e.g. "com.example:wxa0" gives "com_example_wxa0".
             if (!ExtendedSDK.has("xweb")) {
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     val processName =MMApplicationContext.getProcessName()
                     WebView.setDataDirectorySuffix(processName.replace(":", "_").replace(".", "_"))
                 }
@@ -195,7 +195,7 @@ class SaaARuntime(container: k)
                             hideHomeButton = true
                         }
                         val openUrlData: JSONObject? = jsExtData.optJSONObject("openUrlData")
-                        Log.i("SaaA.SaaARuntime", "openUrlData: ${openUrlData}")
+                        Log.i(TAG, "openUrlData: ${openUrlData}")
                         var openUrlAction = jsExtData.optString("openUrlAction")
                         if (openUrlAction == null) {
                             openUrlAction = "unknown"
@@ -208,10 +208,10 @@ class SaaARuntime(container: k)
                         if (openUrlActivity == null) {
                             openUrlActivity = ""
                         }
-                        Log.i("SaaA.SaaARuntime", "openUrlActivity: ${openUrlActivity}")
+                        Log.i(TAG, "openUrlActivity: ${openUrlActivity}")
 
                         if (openUrlData != null) {
-                            Log.d("SaaA.SaaARuntime", "onPostInit openUrlData: $openUrlData")
+                            Log.d(TAG, "onPostInit openUrlData: $openUrlData")
                             // For "opensdkOnRep" the data is the extra-info string. Otherwise it
                             // is the openUrlData object. Nothing is dispatched unless openUrlData
                             // is an object.
@@ -223,7 +223,7 @@ class SaaARuntime(container: k)
                             EventOnOpenByUrl().dispatch(jsonObject.toString(), service)
                         }
                     } catch (e: Exception) {
-                        Log.e("SaaA.SaaARuntime", "load reset legal thirdPartyHostExtraData get exception:$e")
+                        Log.e(TAG, "load reset legal thirdPartyHostExtraData get exception:$e")
                     }
                 }
             }
@@ -333,9 +333,9 @@ class SaaARuntime(container: k)
                         if (openUrlActivity == null) {
                             openUrlActivity = ""
                         }
-                        Log.i("SaaA.SaaARuntime", "openUrlActivity: ${openUrlActivity}")
+                        Log.i(TAG, "openUrlActivity: ${openUrlActivity}")
                         if (openUrlData != null) {
-                            Log.d("SaaA.SaaARuntime", "updateConfig openUrlData: $openUrlData")
+                            Log.d(TAG, "updateConfig openUrlData: $openUrlData")
                             val data = if (openUrlAction == "opensdkOnRep") openUrlExtraInfo else openUrlData
 
                             val jsonObject = JSONObject()
@@ -344,7 +344,7 @@ class SaaARuntime(container: k)
                             EventOnOpenByUrl().dispatch(jsonObject.toString(), service)
                         }
                     } catch (e: Exception) {
-                        Log.e("SaaA.SaaARuntime", "load reset legal thirdPartyHostExtraData get exception:$e")
+                        Log.e(TAG, "load reset legal thirdPartyHostExtraData get exception:$e")
                     }
                 }
             }
