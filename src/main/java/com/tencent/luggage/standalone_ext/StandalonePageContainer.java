@@ -1,6 +1,7 @@
 package com.tencent.luggage.standalone_ext;
 
 import appbrand.ext.container.LuggagePageContainer;
+import appbrand.ext.stage.StartupStage;
 import appbrand.ext.trace.StartupTracer;
 
 import android.annotation.SuppressLint;
@@ -9,6 +10,7 @@ import android.content.Context;
 import com.tencent.luggage.sdk.jsapi.component.page.AppBrandPageViewMemoryRecycleStrategy;
 import com.tencent.luggage.sdk.runtime.AppBrandRuntimeLU;
 import com.tencent.luggage.standalone_ext.page.StandalonePageRenderer;
+import com.tencent.mm.plugin.appbrand.modularizing.ModuleLoader;
 import com.tencent.mm.plugin.appbrand.page.AppBrandPage;
 import com.tencent.mm.plugin.appbrand.page.AppBrandPageContainer;
 import com.tencent.mm.plugin.appbrand.page.AppBrandPageView;
@@ -58,12 +60,12 @@ public class StandalonePageContainer extends LuggagePageContainer implements App
 
     @Override
     public void init(String url) {
-        StartupTracer.begin(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_SETUP);
-        StartupTracer.begin(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_INIT);
-        StartupTracer.begin(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_BASE_INIT);
+        StartupTracer.begin(getAppId(), StartupStage.CONTAINER_SETUP);
+        StartupTracer.begin(getAppId(), StartupStage.CONTAINER_INIT);
+        StartupTracer.begin(getAppId(), StartupStage.CONTAINER_BASE_INIT);
         super.init(url);
-        StartupTracer.end(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_BASE_INIT);
-        StartupTracer.end(getAppId(), appbrand.ext.stage.StartupStage.CONTAINER_INIT);
+        StartupTracer.end(getAppId(), StartupStage.CONTAINER_BASE_INIT);
+        StartupTracer.end(getAppId(), StartupStage.CONTAINER_INIT);
     }
 
     @Override
@@ -99,9 +101,9 @@ public class StandalonePageContainer extends LuggagePageContainer implements App
     @Override
     public boolean shouldOverrideNewPageNavigation(String url, PageOpenType pageOpenType, AppBrandPageContainer appBrandPageContainer, final AppBrandPageContainer.NewPageNavigateHandler newPageNavigateHandler) {
         // The navigation proceeds on the UI thread once the page's module has been loaded.
-        getRuntime().getModularizingHelper().loadModule(url, new com.tencent.mm.plugin.appbrand.modularizing.ModuleLoader.Callback() {
+        getRuntime().getModularizingHelper().loadModule(url, new ModuleLoader.Callback() {
             @Override
-            public void onModuleLoaded(com.tencent.mm.plugin.appbrand.modularizing.ModuleLoader.ModuleInfo moduleInfo) {
+            public void onModuleLoaded(ModuleLoader.ModuleInfo moduleInfo) {
                 StandalonePageContainer.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
